@@ -1,0 +1,5 @@
+package app.aftercall;
+
+public interface Callback2 {
+    void dispatch(NetworkModelList models);
+}

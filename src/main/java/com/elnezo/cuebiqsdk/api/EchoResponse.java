@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.api;
+
+public class EchoResponse {
+
+}

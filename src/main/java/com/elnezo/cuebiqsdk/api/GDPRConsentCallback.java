@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.api;
+
+public interface GDPRConsentCallback {
+    void onResult(boolean isSuccessful);
+}

@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.gdpr;
+
+public interface ConsentSentListener {
+
+  void onComplete(boolean isDone);
+}

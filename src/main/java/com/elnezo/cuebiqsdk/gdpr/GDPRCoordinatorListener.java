@@ -1,0 +1,7 @@
+package com.elnezo.cuebiqsdk.gdpr;
+
+public interface GDPRCoordinatorListener {
+
+  void onComplete(boolean success, int consent);
+
+}

@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.network;
+
+public interface NetworkConfiguration extends APINetworkConfiguration, PrivacyConfiguration {
+
+}

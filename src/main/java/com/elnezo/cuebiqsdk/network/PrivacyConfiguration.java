@@ -1,0 +1,8 @@
+package com.elnezo.cuebiqsdk.network;
+
+public interface PrivacyConfiguration {
+
+    String basePrivacyPath();
+    String disclaimerPath();
+
+}

@@ -1,0 +1,3 @@
+package com.elnezo.cuebiqsdk.sdk2.models
+
+class Auth

@@ -1,0 +1,4 @@
+package com.elnezo.cuebiqsdk.sdk2.models
+
+class Device {
+}

@@ -1,0 +1,9 @@
+package io.vallelin.networkmodule.data.beacons
+
+import com.google.gson.annotations.SerializedName
+
+data class CaptureDataRequestBody(
+
+    @SerializedName("all_beacon_data")
+    val beaconData: List<CaptureBeaconData> = mutableListOf()
+)

@@ -1,0 +1,11 @@
+package io.vallelin.wireless.ble
+
+data class BluetoothDeviceCacheItem(
+
+    val profile: Int,
+
+    val state: Int,
+
+    val lastUpdate: Long
+
+)

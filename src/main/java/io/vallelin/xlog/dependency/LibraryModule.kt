@@ -1,0 +1,3 @@
+package io.vallelin.xlog.dependency
+
+private const val PREFERENCES_KEY = "key:xlog_preferences"

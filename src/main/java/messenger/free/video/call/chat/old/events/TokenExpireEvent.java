@@ -1,0 +1,7 @@
+package messenger.free.video.call.chat.old.events;
+
+public class TokenExpireEvent {
+    public TokenExpireEvent() {
+        //EMPTY CONSTRUCTOR
+    }
+}
