@@ -22,7 +22,7 @@ import io.vallelin.persistence.db.entity.ApiCallEntity
 import io.vallelin.persistence.db.entity.BCaptureEntity
 import io.vallelin.persistence.db.entity.BatchEntity
 import io.vallelin.persistence.db.entity.BcnKnownEntity
-import io.vallelin.persistence.db.entity.GeofenceEntity
+import io.vallelin.persistence.db.entity.GeoFenceEntity
 import io.vallelin.persistence.db.entity.LocXEntity
 import io.vallelin.persistence.db.entity.VisualLocXEntity
 import io.vallelin.persistence.db.entity.WorkReportEntity
@@ -37,7 +37,7 @@ import io.vallelin.persistence.db.entity.XTechSignalEntity
         BCaptureEntity::class,
         ApiCallEntity::class,
         WorkReportEntity::class,
-        GeofenceEntity::class,
+        GeoFenceEntity::class,
         ActivityRecognitionEntity::class,
         ActivityTransitionEntity::class,
         BatchEntity::class

@@ -7,7 +7,7 @@ import io.vallelin.networkmodule.network.beacon.BeaconsApi
 
 class BeaconsModule(context: Context,
                     sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<BeaconsApi>(context, sharedModule, headerMap = emptyMap()) {
+    : BaseLegacyValleLinModule<BeaconsApi>(context, sharedModule, additionalHeaders = emptyMap()) {
 
     override fun provideApiClassType() = BeaconsApi::class.java
 }

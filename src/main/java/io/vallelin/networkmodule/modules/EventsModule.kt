@@ -7,7 +7,7 @@ import io.vallelin.networkmodule.network.event.EventsApi
 
 open class EventsModule(context: Context,
                         sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<EventsApi>(context, sharedModule, headerMap = sharedModule.encodedMapHeader) {
+    : BaseLegacyValleLinModule<EventsApi>(context, sharedModule, additionalHeaders = sharedModule.encodedMapHeader) {
 
     override fun provideApiClassType() = EventsApi::class.java
 }

@@ -27,6 +27,6 @@ internal class InetOctetInvalidException(val error: Error) : Exception() {
     override val message: String?
         get() = errorMessage
 
-    override val localizedMessage: String
-        get() = error.errorMessage
+    override fun getLocalizedMessage(): String
+        = error.errorMessage
 }

@@ -5,7 +5,7 @@ package io.vallelin.utils.location
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import io.vallelin.utils.permissions.PermissionsUtils
+import io.vallelin.utils.permissions.hasLocationPermission
 import java.util.concurrent.TimeUnit
 
 val FUSED_PROVIDER = "fused"
@@ -17,7 +17,7 @@ fun getLastKnownLocationOfAnyProviders(context: Context, maxAge: Long = 1L, time
 
   var bestLocation: Location? = null
 
-  if (PermissionsUtils.hasLocationPermission(context) && locationManager != null) {
+  if (hasLocationPermission(context) && locationManager != null) {
 
     val providers = locationManager.allProviders
     // Most accurate last known fix across all providers that is newer than maxAge

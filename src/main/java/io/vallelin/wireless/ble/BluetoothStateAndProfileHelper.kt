@@ -7,9 +7,8 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
 import io.vallelin.wireless.bt.BluetoothScanData
-import io.vallelin.wireless.bt.BtStateAndProfileListener
 import io.vallelin.wireless.status.WirelessState
-import io.vallelin.wireless.utils.AndroidApiUtils
+import io.vallelin.wireless.utils.is23AndAbove
 import io.vallelin.wireless.utils.BluetoothUtils
 import io.reactivex.subjects.BehaviorSubject
 
@@ -160,7 +159,7 @@ internal class BluetoothStateAndProfileHelper(private val context: Context,
             BluetoothProfile.HEADSET,
             BluetoothProfile.A2DP,
             BluetoothProfile.HEALTH).apply {
-        if (AndroidApiUtils.is23AndAbove()) add(BluetoothProfile.SAP)
+        if (is23AndAbove()) add(BluetoothProfile.SAP)
     }
 
     // API 22: HEADSET, A2DP, HEALTH = 3 profiles.

@@ -20,7 +20,7 @@ inline fun <T> ObservableEmitter<T>.tryCatchOnError(throwable: Throwable) {
     }
 }
 
-inline fun <T> ObservableEmitter<T>.tryOnNext(value: T) {
+inline fun <T : Any> ObservableEmitter<T>.tryOnNext(value: T) {
 
     try {
         if (!isDisposed) {

@@ -32,7 +32,7 @@ fun ScanResult.convert(wifiManager: WifiManager): WifiScanData {
             state = getState(wifiManager)
     ).apply {
         if (isAtLeastJellyBeanMr1()) {
-            time = WifiUtils.convertTimestampNanoToUnixTimeInMillis(this@convert)
+            setTime(WifiUtils.convertTimestampNanoToUnixTimeInMillis(this@convert))
         }
     }
 }

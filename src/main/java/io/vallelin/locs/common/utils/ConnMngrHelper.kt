@@ -52,7 +52,7 @@ object ConnMngrHelper {
         } else {
 
             val networkInfo =
-                    if (AndroidApiUtils.isLollipopAndAbove()) {
+                    if (isLollipopAndAbove()) {
                         connManager.allNetworks.let { networks ->
 
                             var wifiNetworkInfo: NetworkInfo? = null

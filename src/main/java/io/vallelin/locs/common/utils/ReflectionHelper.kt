@@ -58,7 +58,7 @@ fun provideDeclaredFieldValueWithClassPath(classPath: String, declaredFieldName:
 @Throws(ClassNotFoundException::class)
 fun provideClassForName(classPath: String): Class<*> {
 
-    return Class.forName(XVersionHelper.buildConfigPath(classPath))
+    return Class.forName(buildConfigPath(classPath))
 
 }
 

@@ -12,7 +12,7 @@ object VersionHelper {
         if (SDK_VERSION == null) {
             synchronized(this) {
                 if (SDK_VERSION == null)
-                    SDK_VERSION = XVersionHelper.fullSdkVersion
+                    SDK_VERSION = getFullSdkVersion()
                 return SDK_VERSION
             }
         }

@@ -3,7 +3,7 @@
 package io.vallelin.locs.common.utils
 
 import android.content.Context
-import io.vallelin.locs.common.storage.SharedPrefsHelper
+import io.vallelin.locs.common.storage.sdkVersionPrefs
 import io.vallelin.utils.logging.XLog
 
 const val sdkVersionCommon = "2.5.4-common"
@@ -22,7 +22,7 @@ val subTypeToClassPath = mapOf(
 
 
 fun saveSDKVersionToSharedPrefs(context: Context, useCommit: Boolean = false) {
-    val editor = SharedPrefsHelper.sdkVersionPrefs(context)
+    val editor = sdkVersionPrefs(context)
             .edit()
             .putString("sdkVersionSharedPrefsKey", getSdkVersion())
 
@@ -35,14 +35,14 @@ fun saveSDKVersionToSharedPrefs(context: Context, useCommit: Boolean = false) {
 
 
 fun getSDKVersionFromSharedPrefs(context: Context): String {
-    return SharedPrefsHelper.sdkVersionPrefs(context)
+    return sdkVersionPrefs(context)
             .getString("sdkVersionSharedPrefsKey", sdkVersionCommon) ?: ""
 }
 
 fun getVersionSubType() : String {
     var defaultSubType = ""
    subTypeToClassPath.forEach { (subType, classPath) ->
-       if(ReflectionHelper.doesBuildConfigExist(classPath)){
+       if(doesBuildConfigExist(classPath)){
            defaultSubType = subType
        }
    }
@@ -54,7 +54,7 @@ fun getFullSdkVersion(): String {
 }
 
 fun getSdkVersion(): String {
-    return VersionHelper.sdkVersion()
+    return VersionHelper.sdkVersion() ?: sdkVersionCommon
 }
 
 fun getSdkVersionNameWithReflection(defaultClassPath: String? = null,
@@ -70,8 +70,7 @@ fun getSdkVersionNameWithReflection(defaultClassPath: String? = null,
             if(versionSubType.isNotEmpty()) versionSubType else defaultClassPath ?: "io.vallelin.locs"
 
     val version = try {
-        ReflectionHelper
-                .provideDeclaredFieldValueWithClassPath(classPath,
+        provideDeclaredFieldValueWithClassPath(classPath,
                         VERSION_NAME_STRING)
     } catch (e: Throwable){
         XLog.Forest.i(e.localizedMessage)

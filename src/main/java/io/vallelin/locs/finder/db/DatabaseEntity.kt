@@ -17,7 +17,7 @@ class DatabaseEntity(context: Context) : IEntity {
     }
     
     override fun get(): AppDatabase {
-        return DbHelper.getInstance(ContextProvider.getApplicationContext())
+        return DbHelper.getInstance(ContextProvider.applicationContext)
     }
     
     // Removes work reports older than seven days

@@ -8,7 +8,8 @@ import androidx.work.WorkerParameters
 import io.vallelin.locs.common.utils.tryCatchThrowable
 import io.vallelin.locs.finder.EntityFinder
 import io.vallelin.locs.initialize.AndroidValleLinImpl
-import io.vallelin.locs.utils.WorkManagerUtils
+import io.vallelin.locs.utils.provideResultFailure
+import io.vallelin.locs.utils.provideWorkTypeString
 
 /**
  * [BaseWorker] used for providing common Worker initialization.
@@ -46,7 +47,7 @@ abstract class BaseWorker(context: Context,
     override fun doWork(): Result {
         EntityFinder.initIfNeeded(applicationContext)
 
-        var result = WorkManagerUtils.provideResultFailure()
+        var result = provideResultFailure()
 
         if (shouldDoWorkForResult()) {
             tryCatchThrowable(priority = 7) {
@@ -94,6 +95,6 @@ abstract class BaseWorker(context: Context,
      * Returns the work type [String] from the input data, if it exists.
      * */
     fun workTypeAsString(): String? {
-        return WorkManagerUtils.provideWorkTypeString(workerParameters.inputData)
+        return provideWorkTypeString(workerParameters.inputData)
     }
 }

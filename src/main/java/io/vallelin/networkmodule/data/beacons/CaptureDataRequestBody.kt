@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 data class CaptureDataRequestBody(
 
     @SerializedName("all_beacon_data")
-    val beaconData: List<CaptureBeaconData> = mutableListOf()
+    val beaconData: List<CaptureBeaconParams> = mutableListOf()
 )

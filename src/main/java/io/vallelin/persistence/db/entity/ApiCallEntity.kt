@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
-import io.vallelin.utils.time.DateUtils
+import io.vallelin.utils.time.formatDayMonthYear
 
 private const val ID = "id"
 
@@ -32,7 +32,7 @@ data class ApiCallEntity @JvmOverloads constructor(
   @SerializedName(value = UNMETERED_BYTES) var unmeteredBytes: Long = -1L,
 
   @ColumnInfo(name = DAY_MONTH_YEAR)
-  @SerializedName(value = DAY_MONTH_YEAR) var dayMonthYear: String = DateUtils.formatDayMonthYear(time),
+  @SerializedName(value = DAY_MONTH_YEAR) var dayMonthYear: String = formatDayMonthYear(time),
   
   @SerializedName(value = ID)
   @PrimaryKey(autoGenerate = true)

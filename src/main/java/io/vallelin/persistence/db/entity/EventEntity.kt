@@ -2,7 +2,7 @@ package io.vallelin.persistence.db.entity
 
 import com.google.gson.annotations.SerializedName
 
-import io.vallelin.utils.time.DateUtils
+import io.vallelin.utils.time.formatDayMonthYear
 
 /**
  * Data class which contains general [EventEntity] information such as [time] and [tag].
@@ -16,7 +16,7 @@ data class EventEntity @JvmOverloads constructor(
         @SerializedName("duration_millis")
         var durationMillis: Long = -1,
         @SerializedName("day_month_year")
-        var dayMonthYear: String = DateUtils.formatDayMonthYear(time),
+        var dayMonthYear: String = formatDayMonthYear(time),
         @SerializedName("total_sent")
         var totalSent: Int = -1,
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Build
-import io.vallelin.locs.common.utils.AndroidApiUtils
+import io.vallelin.locs.common.utils.is17AndAbove
 import io.vallelin.locs.utils.TechSignalUtils
 import io.vallelin.utils.time.convertTimestampNanoToUnixTimeInMillis
 import io.vallelin.wireless.status.WirelessState
@@ -18,7 +18,7 @@ internal data class ScanResultHolder(
 
     @SuppressLint("NewApi")
     val timestamp: Long? =
-        if (AndroidApiUtils.is17AndAbove()) {
+        if (is17AndAbove()) {
             scanResult.timestamp
         } else {
             null
