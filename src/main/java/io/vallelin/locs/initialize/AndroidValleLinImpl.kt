@@ -1,0 +1,35 @@
+package io.vallelin.locs.initialize
+
+import android.content.Context
+import io.vallelin.locs.common.storage.provideCustomSharedPrefs
+import io.vallelin.locs.common.utils.currentInstallIdAndGenerateIfNeeded
+import io.vallelin.locs.common.utils.saveSDKVersionToSharedPrefs
+import io.vallelin.locs.contextprovider.ContextProvider
+import io.vallelin.locs.finder.EntityFinder
+import io.vallelin.utils.logging.XLog
+
+/** The SDK's start behind [AndroidValleLin], and the "enabled" gate that all SDK work checks. */
+object AndroidValleLinImpl {
+
+    private const val ENABLED_KEY = "vallelin.enabled"
+
+    /** Sets up the SDK's local parts (context, database, version, install id) and enables its work. Not on the main thread. */
+    fun initialize(context: Context) {
+        ContextProvider.initIfNeeded(context)
+        EntityFinder.initIfNeeded(context)
+        saveSDKVersionToSharedPrefs(context, useCommit = true)
+        currentInstallIdAndGenerateIfNeeded(context)
+        provideCustomSharedPrefs(context).edit().putBoolean(ENABLED_KEY, true).commit()
+    }
+
+    fun isEnabled(context: Context): Boolean = provideCustomSharedPrefs(context).getBoolean(ENABLED_KEY, false)
+
+    /** Runs a WorkManager action; a failure is logged, not thrown. */
+    fun handleWorkManagerActionSafely(action: () -> Unit) {
+        try {
+            action()
+        } catch (throwable: Throwable) {
+            XLog.w(throwable)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package io.vallelin.locs.initialize
+
+interface AndroidValleLinStatusCallback {
+    fun onResult(result: AndroidValleLinResult)
+}
