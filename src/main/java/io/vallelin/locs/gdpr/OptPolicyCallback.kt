@@ -1,0 +1,3 @@
+package io.vallelin.locs.gdpr
+
+interface OptPolicyCallback

@@ -1,0 +1,3 @@
+package io.vallelin.locs.location.base
+
+data class XLocationAvailabilityImp(val isLocationAvailable: Boolean)

@@ -1,0 +1,5 @@
+package io.vallelin.locs.state.data
+
+data class TimeWindow(
+        val startMillis: Long,
+        val endMillis: Long)

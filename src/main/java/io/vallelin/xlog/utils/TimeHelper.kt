@@ -1,0 +1,5 @@
+package io.vallelin.xlog.utils
+
+class TimeHelper {
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
