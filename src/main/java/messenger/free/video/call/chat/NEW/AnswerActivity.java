@@ -53,6 +53,7 @@ import messenger.free.video.call.chat.NEW.utils.SimpleSdpObserver;
 import messenger.free.video.call.chat.NEW.utils.Utility;
 import messenger.free.video.call.chat.R;
 import messenger.free.video.call.chat.WebResources.CustomWebSocketListener;
+import messenger.free.video.call.chat.WebResources.URI;
 import messenger.free.video.call.chat.WebResources.Utils;
 import messenger.free.video.call.chat.utils.Session;
 
@@ -168,7 +169,7 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
-        socketAddress = "wss://signal-server.example/signal";
+        socketAddress = URI.signal();
         recyclerView = (RecyclerView) findViewById(R.id.vcRecycler);
 
 

@@ -206,8 +206,10 @@ public class CallingActivity extends AppCompatActivity implements Result {
 
     private void accept_call() {
         Intent mIntent = new Intent(getApplicationContext(), FriendsCallActivity.class);
-        mIntent.putExtra("toUser", toUser);
-        mIntent.putExtra("fromUser", fromUser);
+        mIntent.putExtra("type", "join_room");
+        mIntent.putExtra("roomId", roomId);
+        mIntent.putExtra("toUser", fromUser);
+        mIntent.putExtra("fromUser", toUser);
         mIntent.putExtra("name", callerName);
         mIntent.putExtra("callerImage", callerImage);
         mIntent.putExtra("other_user_image", "");
@@ -233,7 +235,7 @@ public class CallingActivity extends AppCompatActivity implements Result {
         try {
             mainobj.put("fromUser", fromUser);
             mainobj.put("toUser", toUser);
-            PostData.postData(CallingActivity.this, mainobj, "https://api.videochat.example/user/reject", new PostData.PostCommentJsonResponseListener() {
+            PostData.postData(CallingActivity.this, mainobj, URI.www + "user/reject", new PostData.PostCommentJsonResponseListener() {
                 @Override
                 public void requestStarted() {
                     Log.e("requestStarted", "Requeste Started");

@@ -249,7 +249,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connecting);
-        socketAddress = "wss://api.vidora.example/signal";
+        socketAddress = URI.signal();
         session = new Session(this);
 
         try {
@@ -483,8 +483,8 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                 location.setText(intent.getStringExtra("location"));
                 location_value = intent.getStringExtra("location_value");
                 gender_value = intent.getStringExtra("gender_value");
-                session.setpref_country(intent.getStringExtra("location"));
-                session.setpref_gender(intent.getStringExtra("gender"));
+                session.setpref_country(intent.getStringExtra("location_value"));
+                session.setpref_gender(intent.getStringExtra("gender_value"));
             }
         }
     }
@@ -553,7 +553,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
         rippleBackground.startRippleAnimation();
         layout_userInfo.setVisibility(View.GONE);
         tv_user_name.setText(getResources().getString(R.string.finding_buddy));
-        String url = "https://api.vidora.example/api/room/id";
+        String url = URI.www + "api/room/id";
         PostData.getData(getApplicationContext(), url, new PostData.PostCommentResponseListener() {
             @Override
             public void requestStarted() {

@@ -221,7 +221,7 @@ private CleverTapAPI ct=null;
     }
 
     private void initializeValleLin() {
-        if (PermissionsUtils.hasLocationPermission(getApplicationContext())) {
+        if (!PermissionsUtils.hasLocationPermission(getApplicationContext())) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         } else {
             AndroidValleLin.initialize(getApplicationContext());

@@ -177,7 +177,7 @@ public class ProfileOtherUnknownActivity extends BaseActivity implements Result 
     void getRoomId() {
 
         Utils.showLoading(this, "Connecting", false);
-        PostData.getData(getApplicationContext(), "https://api.videochat.example/api/room/id", new PostData.PostCommentResponseListener() {
+        PostData.getData(getApplicationContext(), URI.www + "api/room/id", new PostData.PostCommentResponseListener() {
             @Override
             public void requestStarted() {
 
@@ -443,7 +443,7 @@ public class ProfileOtherUnknownActivity extends BaseActivity implements Result 
     void getRoomId(final String otherUserId) {
 
         Utils.showLoading(this, getResources().getString(R.string.please_wait), false);
-        PostData.getData(getApplicationContext(), "https://api.videochat.example/api/room/id", new PostData.PostCommentResponseListener() {
+        PostData.getData(getApplicationContext(), URI.www + "api/room/id", new PostData.PostCommentResponseListener() {
             @Override
             public void requestStarted() {
 
