@@ -14,7 +14,10 @@ import messenger.free.video.call.chat.old.database.SocialAppInitialiser;
 import messenger.free.video.call.chat.old.models.SocialApp;
 import messenger.free.video.call.chat.utils.SharedPrefs;
 
-/** The launcher: counts the app start, fills the Browse grid on first run, then hands on to MainActivity. */
+/**
+ * The launcher: counts the app start, fills the Browse grid on first run (names and addresses; no icons are
+ * shipped, and fetching them from the sites would reach outside hosts), then hands on to MainActivity.
+ */
 public class SplashScreen extends AppCompatActivity {
     private static final String[][] SITES = {
             {"Facebook", "https://m.facebook.com"},
@@ -39,7 +42,7 @@ public class SplashScreen extends AppCompatActivity {
         if (db.socialAppDao().getAll().isEmpty()) {
             List<SocialApp> apps = new ArrayList<>();
             for (String[] site : SITES) {
-                apps.add(new SocialApp(site[0], site[1], site[1] + "/favicon.ico"));
+                apps.add(new SocialApp(site[0], site[1], null));
             }
             SocialAppInitialiser.populateSync(db, apps);
         }
