@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the app the way a user does, under Robolectric: the launcher activity from the PackageManager, then the
- * activity it hands on to; prints the shown view tree (class, id, text). The backend is the local stand-in server
+ * activity it hands on to; prints the view tree of what is on screen (class, id, text). The backend is the local stand-in server
  * unless -Dapp.base_url=... names one. Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class AppLauncher {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
             try {
