@@ -52,7 +52,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final HistoryModel model = (HistoryModel) historyModelList.get(position);
-        final int index = holder.getAdapterPosition();
+        final int index = position;
         try {
             Picasso.get().load(model.getProfileImage()).into(holder.profileimage);
         } catch (Exception e) {
