@@ -47,6 +47,7 @@ public class EchoRepository extends ElnezoAbstractRepository<EchoRequest, IpAddr
     @Override
     public void onError(int statusCode) {
         ElnezoSDKImpl.log("EchoRepository -> echo API call onError");
+        flowInterface.notifyAPIResult(null, null);
     }
 
     @Override

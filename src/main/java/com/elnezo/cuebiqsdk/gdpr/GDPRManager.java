@@ -88,6 +88,7 @@ public class GDPRManager {
 
     String GAIDClear = gdprSharedPref.retrieveGoogleAdvID();
     if (GAIDClear == null || "".equals(GAIDClear)) {
+      if (consentListener != null) consentListener.onComplete(false);
       return;
     }
     String sdkID = gdprSharedPref.retrieveAppKey();
@@ -236,7 +237,7 @@ public class GDPRManager {
                                                         boolean allOrNothing,
                                                         final ElnezoCoreGDPRComplianceFlowCallback listener) {
 
-    this.consentCoordinator = GDPRConsentCoordinator.coordinator(allOrNothing);
+    this.consentCoordinator = GDPRConsentCoordinator.coordinator(!allOrNothing);
     showGDPRComplianceFlowIfNeededWithContext(cxt, consentCoordinator, listener);
   }
 

@@ -20,7 +20,7 @@ public class GDPRText {
       "<br>";
 
   private static final String MORE_INFO_DEFAULT =
-      "Geovant is invested in the movement to drive innovation and enhance the quality of life across the globe. We collectAndFlush and process de-identified data from users who consent to location data sharing via our partner’s apps for purposes related to advertising, attribution, analytics and research to support causes such as improving quality of life in underserved communities, natural disaster response, and smart city development through our Data for Good initiatives. Geovant may share the data with its trusted <a href=\"http://www2.geovant.example/tp\">partners</a> for similar purposes." +
+      "Geovant is invested in the movement to drive innovation and enhance the quality of life across the globe. We collect and process de-identified data from users who consent to location data sharing via our partner’s apps for purposes related to advertising, attribution, analytics and research to support causes such as improving quality of life in underserved communities, natural disaster response, and smart city development through our Data for Good initiatives. Geovant may share the data with its trusted <a href=\"http://www2.geovant.example/tp\">partners</a> for similar purposes." +
       "<br><br>" +
       "You can withdraw your consent to share location data with Geovant by:" +
       "<br>" +

@@ -1,15 +1,19 @@
 package com.elnezo.cuebiqsdk.network;
 
+import com.elnezo.cuebiqsdk.api.ApiConfiguration;
+
+import okhttp3.HttpUrl;
+
 public class DefaultNetworkConfiguration implements NetworkConfiguration {
 
     @Override
     public String scheme() {
-        return "https";
+        return HttpUrl.get(ApiConfiguration.baseUrl).scheme();
     }
 
     @Override
     public String basePath() {
-        return "api.example";
+        return HttpUrl.get(ApiConfiguration.baseUrl).host();
     }
 
     @Override
@@ -19,7 +23,7 @@ public class DefaultNetworkConfiguration implements NetworkConfiguration {
 
     @Override
     public String basePrivacyPath() {
-        return "privacy.example";
+        return HttpUrl.get(ApiConfiguration.baseUrl).host();
     }
 
     @Override

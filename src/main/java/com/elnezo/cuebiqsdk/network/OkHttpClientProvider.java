@@ -3,9 +3,9 @@ package com.elnezo.cuebiqsdk.network;
 import com.elnezo.cuebiqsdk.api.ApiConfiguration;
 import com.elnezo.cuebiqsdk.api.Environment;
 import com.elnezo.cuebiqsdk.api.GzipRequestInterceptor;
-import com.elnezo.cuebiqsdk.api.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class OkHttpClientProvider {
 

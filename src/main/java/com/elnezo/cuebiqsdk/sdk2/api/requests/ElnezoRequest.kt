@@ -1,5 +1,6 @@
 package com.elnezo.cuebiqsdk.sdk2.api.requests
 
+import com.elnezo.cuebiqsdk.api.ApiConfiguration
 import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.Request
@@ -12,9 +13,7 @@ data class ElnezoRequest(
 ) {
 
     private fun getDefaultHttpUrlBuilder(): HttpUrl.Builder {
-        return HttpUrl.Builder()
-            .scheme("https")
-            .host("api.service.example")
+        return HttpUrl.get(ApiConfiguration.baseUrl).newBuilder()
             .encodedPath(url)
     }
 

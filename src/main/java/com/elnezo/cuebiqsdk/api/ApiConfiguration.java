@@ -1,0 +1,17 @@
+package com.elnezo.cuebiqsdk.api;
+
+import android.content.Context;
+
+import com.elnezo.cuebiqsdk.R;
+
+public class ApiConfiguration {
+
+    public static Environment workingEnvironment = Environment.PRODUCTION;
+
+    /** The SDK's server: setting elnezo_base_url (res/values/elnezo.xml), read once the SDK has a Context. */
+    public static String baseUrl = "http://127.0.0.1:8080/";
+
+    public static void readSettings(Context context) {
+        baseUrl = context.getString(R.string.elnezo_base_url);
+    }
+}

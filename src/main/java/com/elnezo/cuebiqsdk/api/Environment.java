@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.api;
+
+public enum Environment {
+    PRODUCTION,
+    DEVELOPMENT
+}

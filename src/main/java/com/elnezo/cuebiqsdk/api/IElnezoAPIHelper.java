@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.api;
+
+public interface IElnezoAPIHelper {
+
+    void executeCall(ElnezoRequest elnezoRequest, RestClientCallback callback);
+}

@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.bea;
+
+public interface BeaFlowCallback {
+
+    void disableTracking();
+}

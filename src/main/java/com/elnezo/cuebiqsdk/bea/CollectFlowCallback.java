@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.bea;
+
+public interface CollectFlowCallback {
+
+}

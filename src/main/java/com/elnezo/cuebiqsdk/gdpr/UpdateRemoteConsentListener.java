@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.gdpr;
+
+public interface UpdateRemoteConsentListener {
+
+  void onComplete(GDPRStatusProvider.GDPRComplianceStatus status, boolean success);
+}

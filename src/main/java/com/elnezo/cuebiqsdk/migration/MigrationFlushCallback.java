@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.migration;
+
+public interface MigrationFlushCallback {
+
+    void clearPayload(boolean clear);
+}

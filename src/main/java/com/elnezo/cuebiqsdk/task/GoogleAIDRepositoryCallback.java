@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.task;
+
+public interface GoogleAIDRepositoryCallback extends GoogleAIDCallback {
+
+}
