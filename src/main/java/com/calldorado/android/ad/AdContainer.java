@@ -63,7 +63,7 @@ public class AdContainer {
             /* if there is a zonelist that we already have, store it in the result */
             al = prefs.getString("adZones", "");
             if (al != null && !al.isEmpty()) {
-                result.put("zones", new JSONObject(al));
+                result.put("zones", new JSONArray(al));
             } else {
                 DebugLog.warn(logTag, "");
             }

@@ -900,7 +900,7 @@ public class PhoneStateHandler extends IntentHandler {
         }
         List<Object> reply = new ArrayList<>();
         reply.add(demo);
-        commEndReceiver.processReply2(null, reply, null);
+        commEndReceiver.processReply2(null, reply, new Intent());
         DebugLog.d(logTag7, "BROADCASTING DEMO RESPONSE");
     }
 

@@ -1270,7 +1270,7 @@ public class WICLayoutA extends WICLayoutType {
                             .acWasBlocked()) {
                         if (!handleCustomMessage) {
                             DebugLog.d(TAG, "sms dialog dismiss, case2");
-                            CalldoradoApplication.getInstance(context.getApplicationContext()).getClientConfig();
+                            CalldoradoApplication.getInstance(context.getApplicationContext()).getClientConfig().setWait(0);
                             DebugLog.d(TAG, "setWait(0) t4");
                         } else {
                             DebugLog.d(TAG, "handle aftercall after user" +
