@@ -38,7 +38,6 @@ public class CalldoradoApplication {
     private final ColorTheme colorTheme = new ColorTheme();
     private final SearchHandler searchHandler = new SearchHandler();
     private WICController wicController;
-    private CalldoradoCustomView customWicButtonView, customWicCardView;
     private volatile boolean adLoading, callHandled;
 
     private CalldoradoApplication(Context context) {
@@ -77,8 +76,9 @@ public class CalldoradoApplication {
     public ScreenPriorityStore getScreenPriorityStore() { return screenPriorityStore; }
     public AdPriorityQueue getAdPriorityQueue() { return adPriorityQueue; }
     public SearchHandler getSearchHandler() { return searchHandler; }
-    public CalldoradoCustomView getCustomWicButtonView() { return customWicButtonView; }
-    public CalldoradoCustomView getCustomWicCardView() { return customWicCardView; }
+    /** Views the host app adds to the WIC: it sets none. */
+    public CalldoradoCustomView getCustomWicButtonView() { return null; }
+    public CalldoradoCustomView getCustomWicCardView() { return null; }
 
     public synchronized WICController getWicController() {
         if (wicController == null) wicController = new WICController(context);

@@ -61,7 +61,8 @@ public class ClientConfig {
         return clid;
     }
 
-    public String getStatsServerUrl() { return prefs.getString("statsServerUrl", context.getString(R.string.cdo_stats_server_url)); }
+    /** Stats go to <the SDK server's base URL, a setting>stats. */
+    public String getStatsServerUrl() { return prefs.getString("statsServerUrl", context.getString(R.string.cdo_server_url) + "stats"); }
 
     /** Language override of the strings; null = the device's language. */
     public String y99() { return prefs.getString("language", null); }
