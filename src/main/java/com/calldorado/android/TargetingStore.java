@@ -428,7 +428,7 @@ public class TargetingStore
 
     public final void setTargetingHistoric(TargetingHistoric targetinghistoric)
     {
-        synchronized (currentLock)
+        synchronized (historicLock)
         {
             targetingHistoric = targetinghistoric;
             android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();

@@ -76,7 +76,7 @@ public class InitService extends Service implements NetworkStateListener {
     }
 
     @Override
-    public final void onNetworkStateChanged(boolean state) {
+    public final void onNetworkChecked(boolean state) {
         if (state) {
             DebugLog.info(TAG, "Network restored!");
         }

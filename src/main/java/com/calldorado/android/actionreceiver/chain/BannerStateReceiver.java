@@ -64,7 +64,7 @@ public class BannerStateReceiver extends IntentHandler {
                     }
                     throw e;
                 }
-                if (ConsentStrings.CiaDetector.isCiaPackage(checkedPackageName) && ConsentStrings.CiaDetector.isCiaPackage(currentIntent.getPackage())) {
+                if (app.aftercall.CiaDetector.isActive(checkedPackageName) && app.aftercall.CiaDetector.isActive(currentIntent.getPackage())) {
                     DebugLog.debug(logTag13, "from an cia application and in the CIA/KA App");
                     app.getConfig().setBannerState(boolExtra);
                 }

@@ -672,10 +672,10 @@ public class PhoneStateHandler extends IntentHandler {
         }
 
 
-        if (!threadPool.isEmpty()) {
+        if (!helper.isEmpty()) {
             DebugLog.i(logTag7, "Emptying pool containing = " +
-                    threadPool.describe());
-            threadPool.removeAll(threadPool);
+                    helper.describe());
+            helper.removeAll(helper);
         }
         if (app.getClientConfig().getClid() != null && "0".compareTo(app.getClientConfig().getClid()) == 0 ||
                 !app.getClientConfig().isHandshakeDone()) {
@@ -770,7 +770,7 @@ public class PhoneStateHandler extends IntentHandler {
                                     @Override
                                     protected void runTask() {
                                         DebugLog.i(logTag7, getThreadName() +
-                                                " runner threadpool = " + threadPool.describe
+                                                " runner threadpool = " + helper.describe
                                                 ());
                                         synchronized (searchLock) {
                                             if (phoneStateData.getCallState() != (TelephonyManager.CALL_STATE_IDLE)) {
@@ -785,18 +785,18 @@ public class PhoneStateHandler extends IntentHandler {
                                             }
                                         }
 
-                                        threadPool.remove(this);
+                                        helper.remove(this);
                                     }
 
                                     @Override
                                     protected void onInterrupted() {
                                         DebugLog.i(logTag7, getThreadName() +
-                                                " interrupter threadpool = " + threadPool.describe
+                                                " interrupter threadpool = " + helper.describe
                                                 ());
-                                        threadPool.remove(this);
+                                        helper.remove(this);
                                     }
                                 };
-                                threadPool.add(tread);
+                                helper.add(tread);
                                 tread.start();
                             } catch (OutOfMemoryError e) {
                                 e.printStackTrace();
@@ -949,7 +949,7 @@ public class PhoneStateHandler extends IntentHandler {
                         @Override
                         protected void runTask() {
                             DebugLog.i(logTag7, getThreadName() +
-                                    " runner threadpool = " + threadPool.describe());
+                                    " runner threadpool = " + helper.describe());
                             synchronized (searchLock) {
                                 if (phoneStateData.getCallState() != (TelephonyManager.CALL_STATE_IDLE)) {
                                     Handler handler = new Handler
@@ -964,17 +964,17 @@ public class PhoneStateHandler extends IntentHandler {
                             }
 
 
-                            threadPool.remove(this);
+                            helper.remove(this);
                         }
 
                         @Override
                         protected void onInterrupted() {
                             DebugLog.i(logTag7, getThreadName() +
-                                    " interrupter threadpool = " + threadPool.describe());
-                            threadPool.remove(this);
+                                    " interrupter threadpool = " + helper.describe());
+                            helper.remove(this);
                         }
                     };
-                    threadPool.add(tread);
+                    helper.add(tread);
                     tread.start();
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1235,10 +1235,10 @@ public class PhoneStateHandler extends IntentHandler {
         }
 
         // Empty threadPool
-        if (!threadPool.isEmpty()) {
+        if (!helper.isEmpty()) {
             DebugLog.i(logTag7, "Emptying pool 2 containing = " +
-                    threadPool.describe());
-            threadPool.removeAll(threadPool);
+                    helper.describe());
+            helper.removeAll(helper);
         }
         Intent myIntent = new Intent(context2, CallerIdActivity.class);
 

@@ -825,7 +825,7 @@ public class WICLayoutA extends WICLayoutType {
                 }
                 throw e;
             }
-            isCia = CiaDetector.isCia(reflectedName);
+            isCia = CiaDetector.isActive(reflectedName);
 
             if (isCia) {
                 if (isIncoming) {
@@ -985,7 +985,7 @@ public class WICLayoutA extends WICLayoutType {
                                         throw e;
                                     }
 
-                                    if (CiaDetector.isCia(reflectedName)) {
+                                    if (CiaDetector.isActive(reflectedName)) {
                                         if (item.getType() == 8) {
                                             item.getTextView().setTextColor(XMLAttributes.getInstance(context)
                                                     .getHighlightTextColor());
@@ -1896,7 +1896,7 @@ public class WICLayoutA extends WICLayoutType {
                         }
                         throw e;
                     }
-                    if (CiaDetector.isCia(reflectedName)) {
+                    if (CiaDetector.isActive(reflectedName)) {
                         DebugLog.d(TAG, "Image spam in!");
                     }
 
