@@ -2,6 +2,7 @@ package com.calldorado.android.actionreceiver.chain;
 
 import android.content.Context;
 import android.content.Intent;
+import app.aftercall.CiaDetector;
 
 import com.calldorado.android.DebugLog;
 
@@ -64,7 +65,7 @@ public class BannerStateReceiver extends IntentHandler {
                     }
                     throw e;
                 }
-                if (app.aftercall.CiaDetector.isActive(checkedPackageName) && app.aftercall.CiaDetector.isActive(currentIntent.getPackage())) {
+                if (CiaDetector.isActive(checkedPackageName) && CiaDetector.isActive(currentIntent.getPackage())) {
                     DebugLog.debug(logTag13, "from an cia application and in the CIA/KA App");
                     app.getConfig().setBannerState(boolExtra);
                 }
