@@ -45,7 +45,7 @@ public class CallReminderNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AdLoadingJobService.scheduleAdLoadingJob(context, "NOTIFICATION_INTENT");
         } else {
-            AdLoadingService.startAdLoading(context, "NOTIFICATION_INTENT");
+            AdLoadingService.start(context, "NOTIFICATION_INTENT");
         }
     }
     @Override

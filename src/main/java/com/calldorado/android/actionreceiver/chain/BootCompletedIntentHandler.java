@@ -37,7 +37,7 @@ public class BootCompletedIntentHandler extends IntentHandler {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AdLoadingJobService.scheduleAdLoadingJob(context, "REBOOT_INTENT");
                 }else{
-                    AdLoadingService.scheduleAdLoadingService(context, "REBOOT_INTENT");
+                    AdLoadingService.start(context, "REBOOT_INTENT");
                 }
             }
             AlarmScheduler.reschedule(context);

@@ -25,7 +25,7 @@ import com.calldorado.android.db.dao.ReEngagementDao;
 import com.calldorado.android.inapp.cdo.communication.HostAppData;
 import com.calldorado.android.inapp.cdo.communication.HostAppDataConfig;
 import com.calldorado.android.service.DataUtilityService;
-import com.calldorado.android.ui.CardList;
+import com.calldorado.android.ui.CardList.AcList;
 import com.calldorado.data.BblTriggers;
 import com.calldorado.data.Feedback;
 import com.calldorado.data.GoogleData;
@@ -852,11 +852,11 @@ public class CommEndReceiver extends IntentHandler
 			{
 				ConfigPayload m = (ConfigPayload) pobj;
 				app.getClientConfig().setConfigPayload(m);
-			} else if (pobj instanceof CardList.AcList)
+			} else if (pobj instanceof AcList)
 			{
-				CardList.AcList acList = (CardList.AcList) pobj;
+				AcList acList = (AcList) pobj;
 				ClientConfig cfg = app.getClientConfig();
-				DebugLog.debug(logTag12, "acList=" + CardList.AcList.getEntries(acList)
+				DebugLog.debug(logTag12, "acList=" + AcList.getEntries(acList)
 						.toString());
 				cfg.setAcList(acList);
 			} else if (pobj instanceof HostAppDataConfig)

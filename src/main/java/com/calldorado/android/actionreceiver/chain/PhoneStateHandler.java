@@ -291,7 +291,7 @@ public class PhoneStateHandler extends IntentHandler {
                                     startSearchFromPostPopulate(postPopnumber, false);
                                 }
                             } else {
-                                if (currentSetting.isMissedCall()) {
+                                if (currentSetting.isNoAnswer()) {
                                     startSearchFromPostPopulate(postPopnumber, false);
                                 }
                             }

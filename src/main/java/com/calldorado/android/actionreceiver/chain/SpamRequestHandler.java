@@ -62,7 +62,7 @@ public final class SpamRequestHandler extends IntentHandler {
                 intentNow.putExtras(bundle);
 
                 try {
-                    CalldoradoCommunicationService.send(context, intentNow, "SpamReceiver");
+                    CalldoradoCommunicationService.enqueue(context, intentNow, "SpamReceiver");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -48,7 +48,7 @@ public class TargetingHandler extends IntentHandler {
                                 final String phoneNumbers = intent.getStringExtra("targeting_phone_numbers");
                                 JSONArray array = new JSONArray(phoneNumbers);
                                 DebugLog.debug(logTag9, "Phone numbers now in calldorado " + array);
-                                CalldoradoApplication.getInstance(context).getTargetingStore().setPhoneNumbers(phoneNumbers);
+                                CalldoradoApplication.getInstance(context).getTargetingStore().setLocalSmsList(phoneNumbers);
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();

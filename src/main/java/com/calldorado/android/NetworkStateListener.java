@@ -1,0 +1,5 @@
+package com.calldorado.android;
+
+public interface NetworkStateListener {
+    void onNetworkChecked(boolean state);
+}

@@ -1,0 +1,8 @@
+package com.calldorado.android.ad;
+
+public final class AdFlags {
+    public static boolean callStarted;
+
+    private AdFlags() {
+    }
+}
