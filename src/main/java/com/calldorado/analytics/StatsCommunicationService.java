@@ -426,7 +426,7 @@ public class StatsCommunicationService extends JobIntentServiceCDO2
                     public void run()
                     {
                         StatsCommunicationService service = StatsCommunicationService.this;
-                        Toast.makeText(service, LocalizedStrings.getLocalizedStrings(service).revokeConsentErrorText.replace(": ## -", ","), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(service, LocalizedStrings.getLocalizedStrings(service).errorRetryMessage.replace(": ## -", ","), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -61,7 +61,7 @@ public class ReoptinNotificationReceiver extends BroadcastReceiver {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setLargeIcon(bitmap)
                     .setSmallIcon(android.R.drawable.ic_dialog_info)
-                    .setContentTitle(LocalizedStrings.getLocalizedStrings(context).reoptinTitle.replace("#APP_NAME", CalldoradoUtils.getAppName(context)))
+                    .setContentTitle(LocalizedStrings.getLocalizedStrings(context).getMostOutOfTitle.replace("#APP_NAME", CalldoradoUtils.getAppName(context)))
                     .setContentText(getMessage(context))
                     .setContentIntent(getActivityIntent(context))
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -93,19 +93,19 @@ public class ReoptinNotificationReceiver extends BroadcastReceiver {
     }
 
     private static CharSequence getButtonMessage(Context context) {
-        CharSequence message = LocalizedStrings.getLocalizedStrings(context).reoptinButtonText;
+        CharSequence message = LocalizedStrings.getLocalizedStrings(context).completeSetupButton;
         if (CalldoradoUtils.hasRequiredPermissions(context)) {
-            message = LocalizedStrings.getLocalizedStrings(context).reoptinButtonTextWithPermissions;
+            message = LocalizedStrings.getLocalizedStrings(context).activateButton;
         }
 
         return message;
     }
 
     private static String getMessage(Context context) {
-        String message = LocalizedStrings.getLocalizedStrings(context).reoptinMessage;
+        String message = LocalizedStrings.getLocalizedStrings(context).completeSetupExplanation;
 
         if (CalldoradoUtils.hasRequiredPermissions(context)) {
-            message = LocalizedStrings.getLocalizedStrings(context).reoptinMessageWithPermissions;
+            message = LocalizedStrings.getLocalizedStrings(context).enableSettingsExplanation;
         }
 
         message = message.replace("#APP_NAME", CalldoradoUtils.getAppName(context));

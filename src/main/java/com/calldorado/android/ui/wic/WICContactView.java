@@ -64,7 +64,7 @@ public class WICContactView extends RelativeLayout {
         this.search = search;
 
         if (search != null && TextUtils.isEmpty(search.getName())) {
-            name = LocalizedStrings.getLocalizedStrings(context).defaultName;
+            name = LocalizedStrings.getLocalizedStrings(context).unknownContactLabel;
         } else {
             name = search.getName();
         }
@@ -225,7 +225,7 @@ public class WICContactView extends RelativeLayout {
                     nameTextView.setText(newName);
                 } else {
                     nameTextView.setText(LocalizedStrings
-                            .getLocalizedStrings(context).defaultName);
+                            .getLocalizedStrings(context).unknownContactLabel);
                 }
             }
         }

@@ -1874,9 +1874,9 @@ public class WICLayoutA extends WICLayoutType {
                         qav.setSpamIcons();
                         qav.setBackgroundColor(XMLAttributes.getInstance(context).getSpamBackgroundColor());
                     }
-                    cv.setName(LocalizedStrings.getLocalizedStrings(context).spamCallerName);
+                    cv.setName(LocalizedStrings.getLocalizedStrings(context).spamCallerLabel);
                     cv.setTextColors(true, true);
-                    cvCustom.setName(LocalizedStrings.getLocalizedStrings(context).spamCallerName);
+                    cvCustom.setName(LocalizedStrings.getLocalizedStrings(context).spamCallerLabel);
                     cvCustom.setTextColors(true, true);
 
                     DebugLog.d(TAG, "Image spam");
