@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend, which can't be had: the REST API under api/... and user/reject,
  * room ids (api/room/id, plain text), matchmaking, uploaded files (served under files/...) and the
- * WebSocket signalling hub (path signal), all on one port of 127.0.0.1, with its state in memory.
+ * WebSocket signalling hub (path signal), and the caller-ID SDK's server (POST sdk), all on one port of 127.0.0.1,
+ * with its state in memory.
  * Built on okhttp's MockWebServer (3.14.9, the app's okhttp) with a Dispatcher doing the work.
  * On the test classpath only. Start: StubServer.start(port) in-process, or main() (see README).
  */
@@ -69,6 +70,10 @@ public final class StubServer extends Dispatcher {
     private final Map<String, byte[]> files = new HashMap<>();
     private final JsonArray gemsConfigs = new JsonArray();
     private final JsonArray giftsConfigs = new JsonArray();
+    /** Caller-ID SDK: installs by clid, spam reports and manual contacts (items) by number digits, every request received. */
+    private final Map<String, JsonObject> installs = new HashMap<>(), contacts = new HashMap<>();
+    private final Map<String, JsonArray> spam = new HashMap<>();
+    private final List<JsonObject> sdkLog = new ArrayList<>();
     private final List<JsonObject> requests = new ArrayList<>(), history = new ArrayList<>(), ledger = new ArrayList<>(),
             loves = new ArrayList<>(), gifts = new ArrayList<>(), messages = new ArrayList<>(), reports = new ArrayList<>(),
             feedback = new ArrayList<>(), queue = new ArrayList<>(), calls = new ArrayList<>();
@@ -98,6 +103,9 @@ public final class StubServer extends Dispatcher {
     public String socketUrl() { return "ws" + base.substring(4) + "signal"; }
 
     public void stop() throws IOException { server.shutdown(); }
+
+    /** The caller-ID SDK's requests so far (POST sdk bodies), oldest first. */
+    public synchronized List<JsonObject> sdkRequests() { return new ArrayList<>(sdkLog); }
 
     // ------------------------------------------------------------------ seed data
 
@@ -275,6 +283,7 @@ public final class StubServer extends Dispatcher {
         if (p.equals("api/auth/social-login")) return json(login(body(req)));
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
         if (p.equals("user/reject")) return json(reject(body(req)));
+        if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
 
         // token calls
         String auth = String.valueOf(req.getHeader("Authorization"));
@@ -596,6 +605,65 @@ public final class StubServer extends Dispatcher {
             default:
                 return null;
         }
+    }
+
+    // ------------------------------------------------------------------ caller-ID SDK
+
+    /** Reports on a number from which a search calls it spam (sent to the SDK as the config's spamThreshold). */
+    static final int SPAM_THRESHOLD = 1;
+
+    private static String digits(String number) { return number.replaceAll("[^0-9]", ""); }
+
+    /**
+     * The SDK's requests (CalldoradoCommunicationService, DataUtilityService), told apart by "receiver". Answers the
+     * reply JSON ReplyParser reads ({"config"}, {"search"}, {"status"}); DataUtilityService gets a bare search.
+     */
+    private MockResponse sdk(JsonObject in) {
+        sdkLog.add(in);
+        switch (s(in, "receiver")) {
+            case "InitService":
+                installs.put(s(in, "clid"), in);
+                return json(obj("config", obj("returnCode", 0, "configId", installs.size(),
+                        "serverTime", System.currentTimeMillis(), "spamThreshold", SPAM_THRESHOLD, "searchEnabled", true)));
+            case "SearchReceiver":
+                return json(obj("search", search(s(in, "phone"), digits(s(in, "phone")))));
+            case "DataUtilityService": {
+                // scraping fallback: also looks for the number in its national form within the given country
+                String num = digits(s(in, "number")), prefix = digits(s(in, "prefix"));
+                boolean intl = !prefix.isEmpty() && num.startsWith(prefix);
+                return json(intl ? search(s(in, "number"), num, num.substring(prefix.length())) : search(s(in, "number"), num));
+            }
+            case "SpamReceiver":
+                if (digits(s(in, "spam-number")).isEmpty()) return new MockResponse().setResponseCode(400);
+                spam.computeIfAbsent(digits(s(in, "spam-number")), k -> new JsonArray())
+                        .add(obj("clid", s(in, "clid"), "status", s(in, "spam-status"), "at", now()));
+                return json(obj("status", "ok"));
+            case "ContactManualReceiver": {
+                JsonObject item = JsonParser.parseString(s(in, "contact-manual-data")).getAsJsonObject();
+                item.addProperty("source", "contact-manual");
+                JsonArray phones = item.getAsJsonArray("phones");
+                if (phones == null || phones.size() == 0) return new MockResponse().setResponseCode(400);
+                for (JsonElement ph : phones) contacts.put(digits(s(ph.getAsJsonObject(), "number")), item);
+                return json(obj("status", "ok"));
+            }
+            case "SendRatingReqReceiver":
+                return json(obj("status", "ok"));
+            default:
+                return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    /** What was stored for the number (under any of the given digit forms): the manual contact, the spam flag; ret 1 and scrape when nothing. */
+    private JsonObject search(String phone, String... keys) {
+        JsonArray items = new JsonArray();
+        int reports = 0;
+        for (String k : keys) {
+            if (contacts.containsKey(k) && items.size() == 0) items.add(contacts.get(k));
+            reports += spam.containsKey(k) ? spam.get(k).size() : 0;
+        }
+        boolean known = items.size() > 0 || reports > 0;
+        return obj("ret", known ? 0 : 1, "phone", phone, "formatted", phone, "contact_type", items.size() > 0 ? "contact-manual" : "",
+                "contact", false, "spam", reports >= SPAM_THRESHOLD, "scrape", !known, "items", items);
     }
 
     // ------------------------------------------------------------------ matchmaking

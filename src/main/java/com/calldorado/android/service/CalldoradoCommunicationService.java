@@ -26,6 +26,8 @@ import java.net.URL;
  */
 public class CalldoradoCommunicationService extends JobIntentServiceCDO2 {
     private static final String TAG = CalldoradoCommunicationService.class.getSimpleName();
+    /** The SDK server's base URL (ends in "/"); null = the cdo_server_url resource. Tests point it at their server. */
+    public static String baseUrl;
 
     public static void enqueue(Context context, Intent intent, String receiverName) {
         intent.putExtra("receiver", receiverName);
@@ -54,7 +56,7 @@ public class CalldoradoCommunicationService extends JobIntentServiceCDO2 {
 
     /** POSTs the JSON to the SDK server and returns the body of a 200 reply. */
     static String post(Context context, JSONObject json) throws IOException {
-        HttpURLConnection con = (HttpURLConnection) new URL(context.getString(R.string.cdo_server_url) + "sdk").openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL((baseUrl != null ? baseUrl : context.getString(R.string.cdo_server_url)) + "sdk").openConnection();
         try {
             con.setConnectTimeout(10000);
             con.setReadTimeout(10000);
