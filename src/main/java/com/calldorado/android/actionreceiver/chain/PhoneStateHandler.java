@@ -417,6 +417,7 @@ public class PhoneStateHandler extends IntentHandler {
                 onCallStarted2(true);
                 break;
         }
+        previousState = currentState;
     }
 
     private void onCallEnded() {

@@ -58,6 +58,8 @@ public final class SpamRequestHandler extends IntentHandler {
                 EventDao.getInstance(context).insertEvent(model);
 
                 Bundle bundle = getBundle("spam-add");
+                bundle.putString("spam-number", phoneNumber);
+                bundle.putString("spam-status", spamStatus);
                 Intent intentNow = new Intent();
                 intentNow.putExtras(bundle);
 

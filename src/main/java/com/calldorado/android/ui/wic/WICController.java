@@ -41,7 +41,9 @@ public class WICController {
     }
 
     public void setWICReply(Search search) {
-        if (wic != null) wic.setSearch(search);
+        if (wic == null) return;
+        if (Search.getFirstItem(search) != null) wic.setCallerName(search.getName()); // the name found, in place of the number
+        wic.setSearch(search);
     }
 
     /** Shows a status line (e.g. "no result") in place of the caller's name. */
