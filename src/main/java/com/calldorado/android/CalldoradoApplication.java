@@ -131,7 +131,7 @@ public class CalldoradoApplication {
         private final List<AdResultSet> results = new ArrayList<>();
 
         public synchronized void addResult(Context context, AdResultSet result) {
-            if (isFull()) results.remove(0);
+            if (results.size() >= getCapacity()) results.remove(0);
             results.add(result);
         }
 
@@ -141,7 +141,8 @@ public class CalldoradoApplication {
         }
 
         public int getCapacity() { return 1; }
-        public synchronized boolean isFull() { return results.size() >= getCapacity(); }
+        /** Full of ads to show: a no-fill result holds no place, or the job would never load after one. */
+        public synchronized boolean isFull() { int n = 0; for (AdResultSet r : results) if (r.hasFill()) n++; return n >= getCapacity(); }
         public synchronized int size() { return results.size(); }
 
         @Override

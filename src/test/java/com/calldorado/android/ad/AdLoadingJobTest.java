@@ -1,0 +1,64 @@
+package com.calldorado.android.ad;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import com.calldorado.CdoTestSupport;
+import com.calldorado.android.CalldoradoApplication;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJobService;
+
+/** The ad preloading job: scheduled by its helper, run with the scheduled job's id; the waterfall stand-in has no fill. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadingJobTest {
+    private Application app;
+    private CalldoradoApplication cdo;
+
+    @Before
+    public void setUp() throws Exception {
+        CdoTestSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+        cdo = CalldoradoApplication.getInstance(app);
+    }
+
+    private static JobParameters params(int jobId) throws Exception { // its one constructor is hidden API
+        return (JobParameters) JobParameters.class.getConstructors()[0].newInstance(null, null, jobId, new PersistableBundle(), null, null, 0, false, false, false, null, null, null);
+    }
+
+    @Test
+    public void rebootJobRunsTheWaterfallAndReschedulesAfterNoFill() throws Exception {
+        cdo.getClientConfig().setAdMode(1);
+        cdo.getClientConfig().setLoadType(4);
+        AdLoadingJobService.scheduleAdLoadingJob(app, "REBOOT_INTENT");
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(1000, job.getId());
+        AdLoadingJobService service = Robolectric.buildService(AdLoadingJobService.class).create().get();
+        assertTrue(service.onStartJob(params(job.getId())));
+        assertTrue(cdo.isAdLoading());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowJobService shadow = Shadow.extract(service);
+        assertTrue(shadow.getIsJobFinished());
+        assertTrue("no fill: retry", shadow.getIsRescheduleNeeded());
+        assertTrue(cdo.getAdPriorityQueue().containsNoFillResults());
+        assertEquals("TIMER_INTENT", shadowOf(shadowOf(app.getSystemService(AlarmManager.class))
+                .peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+        // the timer reload after a no-fill runs the waterfall again and finishes
+        AdLoadingJobService again = Robolectric.buildService(AdLoadingJobService.class).create().get();
+        assertTrue(again.onStartJob(params(4000)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ShadowJobService) Shadow.extract(again)).getIsJobFinished());
+        assertEquals(1, cdo.getAdPriorityQueue().size());
+    }
+}
