@@ -33,8 +33,13 @@ public class AdLoadingJobTest {
         cdo = CalldoradoApplication.getInstance(app);
     }
 
-    private static JobParameters params(int jobId) throws Exception { // its one constructor is hidden API
-        return (JobParameters) JobParameters.class.getConstructors()[0].newInstance(null, null, jobId, new PersistableBundle(), null, null, 0, false, false, false, null, null, null);
+    private static JobParameters params(int jobId) throws Exception { // its constructor is hidden API
+        for (java.lang.reflect.Constructor<?> c : JobParameters.class.getConstructors()) {
+            if (c.getParameterCount() == 13) {
+                return (JobParameters) c.newInstance(null, null, jobId, new PersistableBundle(), null, null, 0, false, false, false, null, null, null);
+            }
+        }
+        throw new IllegalStateException("no JobParameters constructor");
     }
 
     @Test
