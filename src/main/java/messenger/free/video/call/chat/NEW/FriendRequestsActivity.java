@@ -184,7 +184,7 @@ public class FriendRequestsActivity extends BaseActivity implements Result {
                     JSONObject object = new JSONObject(result);
                     if (object.getString("messageCode").equals("200")) {
                         getFriendRequestList();
-                        Toast.makeText(this, "Added as Friend.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, object.getString("status").equals("Approved") ? "Added as Friend." : "Friend Request Rejected.", Toast.LENGTH_SHORT).show();
                     }else if (object.getString("messageCode").equals("301")) {
                         Toast.makeText(this, "Invalid request Id.", Toast.LENGTH_SHORT).show();
                     }else if (object.getString("messageCode").contains("401")) {
