@@ -407,7 +407,9 @@ public class LoginActivity extends BaseActivity implements Result {
                     session.setMobileLogin(false);
                     session.setIsCompleted(true);
                     session.settoken(token);
-                    session.setreferralcode(referralCode);
+                    session.setreferralcode(userInfo.getString("referralCode"));
+                    session.setusername(userName);
+                    session.setname(name);
                     session.setgems(coins);
                     session.setid(user_id);
                     session.setemail(useremail);
@@ -418,6 +420,7 @@ public class LoginActivity extends BaseActivity implements Result {
                     try {
                         JSONObject obj2 = new JSONObject(userInfo.getString("profileImage"));
                         profile_url = obj2.getString("url");
+                        session.setprofileimage(profile_url);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -588,15 +588,19 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
 
     private void setValues(){
 
+        name_age.setText(session.getname());
+        et_name.setText(session.getname());
+        try {
         year = Integer.parseInt(session.getdob().substring(0, 4));
         month = Integer.parseInt(session.getdob().substring(5, 7));
         day = Integer.parseInt(session.getdob().substring(8, 10));
 
         name_age.setText(session.getname() + " (" + Utils.getAge(year,month,day) + ")");
 
-        et_name.setText(session.getname());
-
         et_dob.setText(session.getdob().substring(0, 4) + "/" + session.getdob().substring(5, 7) + "/" + session.getdob().substring(8, 10));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         country.setText(session.getcountry());
 

@@ -1,0 +1,121 @@
+package messenger.free.video.call.chat.NEW;
+
+import static messenger.free.video.call.chat.NEW.AccountFlow.api;
+import static messenger.free.video.call.chat.NEW.AccountFlow.await;
+import static messenger.free.video.call.chat.NEW.AccountFlow.googleSignIn;
+import static messenger.free.video.call.chat.NEW.AccountFlow.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import messenger.free.video.call.chat.R;
+import messenger.free.video.call.chat.WebResources.URI;
+import messenger.free.video.call.chat.utils.Session;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileOwnTest {
+
+    private StubServer server;
+    private Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        URI.www = server.baseUrl();
+        Robolectric.setupContentProvider(PicassoProvider.class, "messenger.free.video.call.chat.com.squareup.picasso");
+        session = new Session(RuntimeEnvironment.getApplication());
+        googleSignIn("ann@example.com", "Ann");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private JSONObject me() throws Exception {
+        return api(server.baseUrl(), "POST", "api/users/get/" + session.getid(), session.gettoken(), null);
+    }
+
+    /** Jobs 36+37 and S12: a new user (no dob yet) opens the own profile, edits it with a free user name, and saves. */
+    @Test
+    public void newUserOpensProfileAndSavesEdits() throws Exception {
+        ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
+        await(() -> shows(profile.findViewById(R.id.coins), "100"));
+
+        profile.findViewById(R.id.edit).performClick();
+        ((EditText) profile.findViewById(R.id.et_name)).setText("Annie");
+        ((EditText) profile.findViewById(R.id.et_username)).setText("annie77");
+        await(() -> ((EditText) profile.findViewById(R.id.et_username)).getCompoundDrawables()[2] != null);
+        ((EditText) profile.findViewById(R.id.et_dob)).setText("1995/04/23");
+        ((EditText) profile.findViewById(R.id.et_location)).setText("Lyon, France");
+        profile.findViewById(R.id.save).performClick();
+
+        await(() -> shows(profile.findViewById(R.id.profile_show), "annie77"));
+        assertTrue(shows(profile.findViewById(R.id.name_age), "Annie ("));
+        assertEquals("annie77", me().getString("userName"));
+        assertEquals("1995/04/23", me().getString("dob"));
+    }
+
+    /** Job 38: a picked photo is uploaded and becomes the profile picture on the server. The picker answers with a plain
+     *  path: ImageView.setImageURI can't decode file:/content: Uris under Robolectric's legacy graphics. */
+    @Test
+    public void pickedPhotoIsUploadedAsProfilePicture() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
+        profile.findViewById(R.id.edit).performClick();
+        profile.findViewById(R.id.image_layout).performClick();
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        profile.onRequestPermissionsResult(shadowOf(profile).getLastRequestedPermission().requestCode,
+                shadowOf(profile).getLastRequestedPermission().requestedPermissions, granted);
+        ShadowActivity.IntentForResult chooser = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
+
+        await(() -> {
+            try {
+                return me().getJSONObject("profileImage").getString("url").contains("files/user-");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** A token the server no longer knows (401) signs the user out and opens the login screen. */
+    @Test
+    public void expiredSessionSignsOut() throws Exception {
+        api(server.baseUrl(), "POST", "api/auth/logout", session.gettoken(), null);
+        ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
+
+        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", session.gettoken());
+    }
+}
