@@ -51,6 +51,7 @@ public class ProfileOwnTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "messenger.free.video.call.chat.com.squareup.picasso");
         session = new Session(RuntimeEnvironment.getApplication());
         googleSignIn("ann@example.com", "Ann");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @After

@@ -44,6 +44,7 @@ public class SettingsTest {
         URI.www = server.baseUrl();
         session = new Session(RuntimeEnvironment.getApplication());
         googleSignIn("ann@example.com", "Ann");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         id = session.getid();
         token = session.gettoken();
     }
