@@ -70,6 +70,8 @@ public final class StubServer extends Dispatcher {
     private final Map<String, byte[]> files = new HashMap<>();
     private final JsonArray gemsConfigs = new JsonArray();
     private final JsonArray giftsConfigs = new JsonArray();
+    /** Headlines by country code (NewsFragment: GET news?country=, newsapi.org's shape). */
+    private final Map<String, JsonArray> news = new HashMap<>();
     /** Caller-ID SDK: installs by clid, spam reports and manual contacts (items) by number digits, every request received. */
     private final Map<String, JsonObject> installs = new HashMap<>(), contacts = new HashMap<>();
     private final Map<String, JsonArray> spam = new HashMap<>();
@@ -136,10 +138,18 @@ public final class StubServer extends Dispatcher {
             gemsConfigs.add(obj("currency", o[0], "actualPrice", "0", "offerPrice", "is_ad_video", "actualGemsCount", "5",
                     "offerGemsCount", "5", "discount", "FREE", "offerEndTime", end, "image", blank, "productId", "ad_video"));
         }
+        headline("us", "City opens new park", "Local Desk");
+        headline("us", "Rain expected this weekend", "Weather");
+        headline("in", "Monsoon arrives early", "National Desk");
         Object[][] gs = {{"Rose", 10, 1}, {"Teddy", 50, 5}, {"Crown", 100, 10}};
         for (Object[] g : gs)
             giftsConfigs.add(obj("_id", id(), "name", g[0], "description", "Send a " + g[0], "gems", g[1],
                     "giftsConfigImage", blank, "superLove", g[2]));
+    }
+
+    private void headline(String country, String title, String author) {
+        news.computeIfAbsent(country, c -> new JsonArray()).add(obj("title", title, "author", author,
+                "url", base + "files/news-" + country + "-" + news.get(country).size() + ".html", "urlToImage", base + "files/blank.png", "publishedAt", now()));
     }
 
     private void rows(String type, String k, String v, String... kv) {
@@ -279,6 +289,10 @@ public final class StubServer extends Dispatcher {
         if (p.equals("api/config")) {
             JsonArray rows = config.get(String.valueOf(url.queryParameter("type")));
             return json(rows == null ? code("301") : ok("config", rows));
+        }
+        if (m.equals("GET") && p.equals("news")) {
+            JsonArray a = news.getOrDefault(String.valueOf(url.queryParameter("country")).toLowerCase(), new JsonArray());
+            return json(obj("status", "ok", "totalResults", a.size(), "articles", a));
         }
         if (p.equals("api/auth/social-login")) return json(login(body(req)));
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
