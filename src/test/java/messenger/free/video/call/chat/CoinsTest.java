@@ -119,13 +119,14 @@ public class CoinsTest {
         assertEquals(HelpCenterActivity.class.getName(), shadowOf(gems).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A paid offer goes to Google Play billing, which is not there under Robolectric: nothing is bought or credited. */
+    /** A paid offer goes to Google Play billing, which is not bound under Robolectric: BillingProcessor.purchase refuses, no buy flow starts, nothing is credited. */
     @Test
     public void buyingCoinsWithoutPlayBillingCreditsNothing() throws Exception {
         session.set_localCountry("India");
         RecyclerView offers = openStore();
         offers.findContainingItemView(find(offers, "₹ 79")).performClick();
         await(() -> false);
+        assertNull(shadowOf((Activity) offers.getContext()).getNextStartedActivityForResult());
         assertEquals(100, CoinsSupport.gems(me));
         JsonArray ledger = CoinsSupport.call("GET", "api/gems-history", null, me.get("token").getAsString()).getAsJsonArray("gemsHistory");
         assertEquals(1, ledger.size());
