@@ -704,7 +704,7 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
     }
 
     void playMusic(boolean is) {
-        MediaPlayer player = MediaPlayer.create(this, R.raw.ringing);
+        if (player == null) player = MediaPlayer.create(this, R.raw.ringing);
         if (is) {
             player.start();
         } else {
@@ -955,7 +955,7 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
             secs = secs % 60;
 
             callTimer.setText(mins + ":" + String.format("%02d", secs));
-            customHandler2.postDelayed(this, 0);
+            customHandler2.postDelayed(this, 1000);
         }
 
     };
@@ -1107,7 +1107,7 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
             secs = secs % 60;
-            customHandler3.postDelayed(this, 0);
+            customHandler3.postDelayed(this, 1000);
             if (String.format("%02d", secs).equalsIgnoreCase("57")) {
                 if(!isConnected) {
                     disconnect();

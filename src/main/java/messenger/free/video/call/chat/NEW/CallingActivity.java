@@ -129,6 +129,7 @@ public class CallingActivity extends AppCompatActivity implements Result {
                 }
             }
         });
+        layout_decline.setOnClickListener(v -> rejectVideoCall());
     }
 
     // Treats the call as missed once the elapsed seconds reach 55 without an answer
@@ -138,7 +139,7 @@ public class CallingActivity extends AppCompatActivity implements Result {
             int seconds = (int) (updatedTime / 1000);
             int minutes = seconds / 60;
             seconds = seconds % 60;
-            customHandler2.postDelayed(this, 0);
+            customHandler2.postDelayed(this, 1000);
             String timerValue = String.format("%02d", seconds);
             if (timerValue.equalsIgnoreCase("55")) {
                 if (!isRun) {

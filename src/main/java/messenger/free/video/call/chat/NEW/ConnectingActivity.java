@@ -520,7 +520,8 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
             if (grantResults.length > 0) {
                 boolean fineLocationGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean coarseLocationGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (!fineLocationGranted || !coarseLocationGranted) {
+                boolean cameraMicGranted = grantResults.length > 3 && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                if (!fineLocationGranted || !coarseLocationGranted || !cameraMicGranted) {
                     Log.e(TAG, "Permissions Not Granted");
                     Toast.makeText(ConnectingActivity.this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
                     finish();
@@ -608,9 +609,11 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                     Log.e("MESSAGE FROM SERVER ", "Type: " + type + " Data: " + data);
                     if (type.trim().equalsIgnoreCase("room_left")) {
                         Log.e(TAG, "************Room Left***********");
+                        runOnUiThread(() -> {
                         inCall = false;
                         disconnect();
                         getRoomId();
+                        });
                     }
                     if (type.trim().equalsIgnoreCase("reject_call")) {
                         Log.e(TAG, "Rejected Call");
@@ -767,6 +770,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                         @Override
                         public void run() {
                             startAllConnection();    //Call init startAllConnection
+                            handler.removeCallbacks(myRunnable);
                             try {
                                 randomMatch.put("User Matched", "Matched");
                                 ct.pushEvent("Random Match", randomMatch);
@@ -2205,6 +2209,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                     if (jsonObject.getString("messageCode").equals("200")) {
                         progess_gift.setVisibility(View.GONE);
                         JSONArray jsonArray = jsonObject.getJSONArray("giftsConfigs");
+                        giftModelList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             GiftModel giftModel = new GiftModel();
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);

@@ -1,0 +1,183 @@
+package messenger.free.video.call.chat;
+
+import static messenger.free.video.call.chat.CallTestSupport.account;
+import static messenger.free.video.call.chat.CallTestSupport.answerPermissions;
+import static messenger.free.video.call.chat.CallTestSupport.rest;
+import static messenger.free.video.call.chat.CallTestSupport.signIn;
+import static messenger.free.video.call.chat.CallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+
+import messenger.free.video.call.chat.CallTestSupport.Peer;
+import messenger.free.video.call.chat.NEW.ConnectingActivity;
+import messenger.free.video.call.chat.WebResources.URI;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Discover and the random video chat (ConnectingActivity). Ann is the app's signed-in user; Bob, the other user, is a
+ * second account on the same server driven through its REST API and a plain WebSocket client (Session is the app's one
+ * default SharedPreferences, so a second activity in this process would share Ann's identity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RandomCallTest {
+    private StubServer server;
+    private JSONObject ann, bob;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        URI.www = server.baseUrl();
+        ann = account(server, "ann@example.com", "Ann", "ann", "Paris, France");
+        bob = account(server, "bob@example.com", "Bob", "bob", "Lyon, France");
+        signIn(server, ann);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    /** Job 10: Discover shows the own card and coins; the chosen gender filter goes to ConnectingActivity. */
+    @Test
+    public void discoverTapToStartOpensTheSearchWithTheFilters() throws Exception {
+        Activity main = AppLauncher.start();
+        assertEquals("100", ((TextView) main.findViewById(R.id.coin)).getText().toString());
+        main.findViewById(R.id.gender).performClick();
+        main.findViewById(R.id.tap_start).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().equals(ConnectingActivity.class.getName()));
+        assertEquals("Male", next.getStringExtra("gender_value"));
+        assertEquals("Global", next.getStringExtra("location_value"));
+    }
+
+    /** Jobs 11-13 and 15-19: intro, match, media; chat both ways, love, gift (list loaded afresh each time), friend request, report. */
+    @Test
+    public void matchedCallCarriesChatLoveGiftFriendRequestAndReport() throws Exception {
+        ConnectingActivity a = start();
+        answerPermissions(a);
+        Peer peer = match(a, 0);
+        String annId = ann.getString("id"), bobId = bob.getString("id");
+
+        a.findViewById(R.id.chatIcon).performClick();
+        ((EditText) a.findViewById(R.id.editTextRC)).setText("hello Bob");
+        a.findViewById(R.id.send_messageRC).performClick();
+        assertEquals(annId, peer.next("chat", "hello Bob").getString("fromUser"));
+        peer.send("type", "chat", "fromUser", bobId, "toUser", annId, "data", "hi Ann");
+        RecyclerView chat = a.findViewById(R.id.vcRecyclerRC);
+        waitFor("chat", () -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
+
+        a.findViewById(R.id.send_love).performClick();
+        peer.next("chat", "Love Sent");
+        waitFor("love", () -> "Love Sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rest(server, "POST", "api/users/get/" + bobId, bob.getString("token"), null).getInt("love"));
+
+        RecyclerView gifts = null;
+        for (int round = 0; round < 2; round++) {
+            PopupWindow before = popup();
+            a.findViewById(R.id.send_gift).performClick();
+            waitFor("gifts", () -> popup() != before && popup().isShowing());
+            gifts = popup().getContentView().findViewById(R.id.giftsRcv);
+            assertEquals(3, gifts.getAdapter().getItemCount());
+        }
+        RecyclerView.ViewHolder rose = gifts.getAdapter().createViewHolder(gifts, 0);
+        gifts.getAdapter().bindViewHolder(rose, 0);
+        rose.itemView.findViewById(R.id.layout).performClick();
+        peer.next("chat", "Gift Sent");
+        assertEquals(1, rest(server, "POST", "api/users/get/" + bobId, bob.getString("token"), null).getInt("superLove"));
+
+        a.findViewById(R.id.add_friend).performClick();
+        peer.next("chat", "**friend**request**");
+        assertEquals(annId, rest(server, "GET", "api/friends/requests?status=Pending", bob.getString("token"), null)
+                .getJSONArray("friendRequests").getJSONObject(0).getJSONObject("sender").getString("_id"));
+
+        a.findViewById(R.id.reportIcon).performClick();
+        popup().getContentView().findViewById(R.id.layout_harrasment).performClick();
+        waitFor("reported", a::isFinishing);
+        assertEquals(bobId, rest(server, "GET", "api/users/blocked", ann.getString("token"), null)
+                .getJSONArray("blocked").getJSONObject(0).getString("_id"));
+        peer.next("room_left", "");
+    }
+
+    /** Jobs 20 and 14: the partner leaves, the search starts over and finds him again; end (enabled after 8 s) leaves the room. */
+    @Test
+    public void partnerLeavingStartsANewSearchAndEndLeavesTheRoom() throws Exception {
+        ConnectingActivity a = start();
+        answerPermissions(a);
+        Peer first = match(a, 0);
+        int toasts = ShadowToast.shownToastCount();
+        first.ws.close(1000, "");
+        Peer second = match(a, toasts);
+
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        a.findViewById(R.id.endCalll).performClick();
+        assertTrue(a.isFinishing());
+        second.next("room_left", "");
+    }
+
+    /** Slip S9: the search needs camera and microphone too; without the camera it ends. */
+    @Test
+    public void deniedCameraEndsTheSearch() throws Exception {
+        ConnectingActivity a = start();
+        answerPermissions(a, Manifest.permission.CAMERA);
+        assertTrue(a.isFinishing());
+    }
+
+    /** First run: the intro popup; "match" asks for the permissions. */
+    private ConnectingActivity start() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ConnectingActivity.class).putExtra("gender", "Both")
+                .putExtra("location", "Global").putExtra("location_value", "Global").putExtra("gender_value", "Both");
+        ConnectingActivity a = Robolectric.buildActivity(ConnectingActivity.class, i).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.popup_layout).getVisibility());
+        a.findViewById(R.id.match).performClick();
+        return a;
+    }
+
+    /** Once Ann waits in the queue (toast after the given count), Bob searches, is matched with her and joins her room. */
+    private Peer match(ConnectingActivity a, int toastsBefore) throws Exception {
+        waitFor("Ann searching", () -> ShadowToast.shownToastCount() > toastsBefore
+                && "Searching User...".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject found = rest(server, "POST", "api/matches?type=Global", bob.getString("token"), new JSONObject().put("roomId", "bob-room"));
+        assertEquals("200", found.getString("messageCode"));
+        assertEquals(ann.getString("id"), found.getJSONObject("user").getString("_id"));
+        JSONObject data = new JSONObject().put("callerName", "Bob").put("callerCountry", "Lyon, France").put("callerLove", "0")
+                .put("callerProfilePic", server.baseUrl() + "files/blank.png").put("callerUsername", "bob");
+        Peer peer = new Peer(server, new JSONObject().put("type", "join_room").put("fromUser", bob.getString("id"))
+                .put("toUser", ann.getString("id")).put("roomId", found.getJSONObject("user").getString("roomId"))
+                .put("randomCall", true).put("ignoreNotification", true).put("data", data));
+        peer.answer(ann.getString("id"));
+        waitFor("call on screen", () -> a.findViewById(R.id.layout_calling).getVisibility() == View.VISIBLE);
+        assertEquals("Bob", ((TextView) a.findViewById(R.id.remoteName)).getText().toString());
+        return peer;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
