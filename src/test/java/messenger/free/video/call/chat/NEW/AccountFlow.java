@@ -48,6 +48,7 @@ final class AccountFlow {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.google).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).clearNextStartedActivities(); // the sign-in screen itself must not be read as the next one
         GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("email", email).put("displayName", name)
                 .put("expirationTime", "9999999999").put("grantedScopes", new JSONArray()).put("obfuscatedIdentifier", email)
                 .toString());
