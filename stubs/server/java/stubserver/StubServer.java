@@ -298,6 +298,7 @@ public final class StubServer extends Dispatcher {
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
         if (p.equals("user/reject")) return json(reject(body(req)));
         if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
+        if (!p.startsWith("api/")) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + m + " " + p);
 
         // token calls
         String auth = String.valueOf(req.getHeader("Authorization"));
