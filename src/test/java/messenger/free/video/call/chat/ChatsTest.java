@@ -13,13 +13,19 @@ import messenger.free.video.call.chat.NEW.MessageViewActivity;
 import messenger.free.video.call.chat.NEW.tabs.ChatsFragment;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Chat tab (jobs 25–27): login prompt, conversation list, the 1:1 chat. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatsTest extends Social {
+public class ChatsTest extends AppTestSupport {
+    @Before
+    public void setUp() throws Exception {
+        accounts();
+    }
+
     /** 25: signed out, the Chat tab shows the login prompt, which leads to LoginActivity. */
     @Test
     public void signedOutChatTabLeadsToLogin() throws Exception {
@@ -27,17 +33,17 @@ public class ChatsTest extends Social {
         View chats = tab(main, ChatsFragment.class).findViewById(R.id.loginLayout);
         assertEquals(View.VISIBLE, chats.getVisibility());
         chats.findViewById(R.id.loginTextView).performClick();
-        waitFor(() -> started(main, LoginActivity.class) != null);
+        await(() -> started(main, LoginActivity.class) != null);
     }
 
     /** 25–27: Messages lists Bob's conversation with its unread count; it opens the chat, which shows it and sends a reply. */
     @Test
     public void conversationListOpensChatThatSends() throws Exception {
-        call(server, "POST", "api/messages/send", bob[1], new JSONObject().put("receiver", ann[0]).put("message", "Hi Ann").toString());
-        signIn(server, ann);
+        api("POST", "api/messages/send", bob[1], new JSONObject().put("receiver", ann[0]).put("message", "Hi Ann"));
+        signIn(ann);
         Activity main = main(1);
         View list = main.findViewById(R.id.recycler_message);
-        waitFor(() -> text(list, "Hi Ann") != null);
+        await(() -> text(list, "Hi Ann") != null);
         View row = row(text(list, "Bob"));
         assertNotNull(text(row, "1"));
         assertNotNull(text(main.findViewById(R.id.tabLayout), "Friends"));
@@ -47,11 +53,11 @@ public class ChatsTest extends Social {
 
         Activity chat = open(MessageViewActivity.class, intent);
         View messages = chat.findViewById(R.id.recycler_messages);
-        waitFor(() -> text(messages, "Hi Ann") != null && text(chat.findViewById(R.id.name), "Bob") != null);
+        await(() -> text(messages, "Hi Ann") != null && text(chat.findViewById(R.id.name), "Bob") != null);
         ((EditText) chat.findViewById(R.id.editText)).setText("Hello Bob");
         chat.findViewById(R.id.send).performClick();
-        waitFor(() -> text(messages, "Hello Bob") != null);
-        JSONObject stored = call(server, "GET", "api/messages/" + ann[0], bob[1], null).getJSONArray("messages").getJSONObject(1);
+        await(() -> text(messages, "Hello Bob") != null);
+        JSONObject stored = api("GET", "api/messages/" + ann[0], bob[1], null).getJSONArray("messages").getJSONObject(1);
         assertEquals("Hello Bob", stored.getString("message"));
         assertEquals(ann[0], stored.getString("sender"));
     }

@@ -1,7 +1,5 @@
 package messenger.free.video.call.chat;
 
-import static messenger.free.video.call.chat.CoinsSupport.await;
-import static messenger.free.video.call.chat.CoinsSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -35,8 +30,9 @@ import messenger.free.video.call.chat.NEW.HelpCenterActivity;
 import messenger.free.video.call.chat.NEW.ReferAndEarnActivity;
 import messenger.free.video.call.chat.utils.Session;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,22 +46,20 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Coins: app settings, the coin store by local country, buying (Play billing refuses here), rewarded ad, invite/help, ledger. */
 @RunWith(RobolectricTestRunner.class)
-public class CoinsTest {
-    @Rule
-    public final CoinsSupport.Server stub = new CoinsSupport.Server();
+public class CoinsTest extends AppTestSupport {
     private Session session;
-    private JsonObject me;
 
     @Before
     public void setUp() throws Exception {
         session = new Session(RuntimeEnvironment.getApplication());
-        me = CoinsSupport.signIn("coins@example.com");
+        accounts();
+        signIn(ann);
     }
 
     private static RecyclerView openStore() throws Exception {
         Activity gems = Robolectric.buildActivity(GemsActivity.class).setup().get();
         RecyclerView offers = gems.findViewById(R.id.recycler_gems);
-        assertTrue(await(() -> offers.getAdapter().getItemCount() > 0));
+        await(() -> offers.getAdapter().getItemCount() > 0);
         offers.measure(0, 0);
         offers.layout(0, 0, 1080, 1920);
         return offers;
@@ -100,14 +94,14 @@ public class CoinsTest {
         main.onRequestPermissionsResult(1010, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("India", session.get_localCountry());
-        assertTrue(await(() -> !session.get_InviteText1().isEmpty()));
+        await(() -> !session.get_InviteText1().isEmpty());
         assertEquals("Invite friends", session.get_InviteText1());
-        assertEquals(stub.server.baseUrl() + "files/love.json", session.get_LoveSendAnimation());
+        assertEquals(server.baseUrl() + "files/love.json", session.get_LoveSendAnimation());
 
         RecyclerView offers = openStore();
         Activity gems = (Activity) offers.getContext();
         assertEquals(2, offers.getAdapter().getItemCount());
-        assertTrue(find(offers, "₹ 79") != null);
+        assertTrue(text(offers, "₹ 79") != null);
         assertEquals("100", ((TextView) gems.findViewById(R.id.coins_total)).getText().toString());
 
         gems.findViewById(R.id.free_coins).performClick();
@@ -124,12 +118,12 @@ public class CoinsTest {
     public void buyingCoinsWithoutPlayBillingCreditsNothing() throws Exception {
         session.set_localCountry("India");
         RecyclerView offers = openStore();
-        offers.findContainingItemView(find(offers, "₹ 79")).performClick();
-        await(() -> false);
+        offers.findContainingItemView(text(offers, "₹ 79")).performClick();
+        await(() -> gems(ann) == 100);
         assertNull(shadowOf((Activity) offers.getContext()).getNextStartedActivityForResult());
-        assertEquals(100, CoinsSupport.gems(me));
-        JsonArray ledger = CoinsSupport.call("GET", "api/gems-history", null, me.get("token").getAsString()).getAsJsonArray("gemsHistory");
-        assertEquals(1, ledger.size());
+        assertEquals(100, gems(ann));
+        JSONArray ledger = api("GET", "api/gems-history", ann[1], null).getJSONArray("gemsHistory");
+        assertEquals(1, ledger.length());
     }
 
     /** The ad offer opens AdActivity; the ad stand-in has no fill, so it comes back cancelled and no coins are added. */
@@ -138,7 +132,7 @@ public class CoinsTest {
         session.set_localCountry("India");
         RecyclerView offers = openStore();
         Activity gems = (Activity) offers.getContext();
-        offers.findContainingItemView(find(offers, "Watch")).performClick();
+        offers.findContainingItemView(text(offers, "Watch")).performClick();
         Intent adIntent = shadowOf(gems).getNextStartedActivityForResult().intent;
         assertEquals(AdActivity.class.getName(), adIntent.getComponent().getClassName());
         Activity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
@@ -147,23 +141,23 @@ public class CoinsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ad).getResultCode());
         shadowOf(gems).receiveResult(adIntent, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
         assertEquals("Ad closed.", ShadowToast.getTextOfLatestToast());
-        await(() -> false);
-        assertEquals(100, CoinsSupport.gems(me));
+        await(() -> gems(ann) == 100);
+        assertEquals(100, gems(ann));
     }
 
     /** The ledger lists the server's rows (sign-up bonus, a debit) and the balance comes from the profile. */
     @Test
     public void historyShowsLedgerAndBalance() throws Exception {
-        CoinsSupport.call("POST", "api/gems-history", "{\"gems\":10,\"debit\":true,\"category\":\"Payment\",\"description\":\"Message to a stranger\"}",
-                me.get("token").getAsString());
+        api("POST", "api/gems-history", ann[1], new JSONObject().put("gems", 10).put("debit", true).put("category", "Payment")
+                .put("description", "Message to a stranger"));
         Activity history = Robolectric.buildActivity(GemsHistoryActivity.class).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycler_gems_history);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
-        assertTrue(await(() -> "90".contentEquals(((TextView) history.findViewById(R.id.coins_total)).getText())));
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        await(() -> "90".contentEquals(((TextView) history.findViewById(R.id.coins_total)).getText()));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(find(rows, "Message to a stranger") != null);
-        assertTrue(find(rows, "Sign-up bonus") != null);
-        assertNull(find(rows, "Purchased from Google Play"));
+        assertTrue(text(rows, "Message to a stranger") != null);
+        assertTrue(text(rows, "Sign-up bonus") != null);
+        assertNull(text(rows, ".*Purchased from Google Play.*"));
     }
 }

@@ -1,10 +1,5 @@
 package messenger.free.video.call.chat;
 
-import static messenger.free.video.call.chat.CallTestSupport.account;
-import static messenger.free.video.call.chat.CallTestSupport.answerPermissions;
-import static messenger.free.video.call.chat.CallTestSupport.rest;
-import static messenger.free.video.call.chat.CallTestSupport.signIn;
-import static messenger.free.video.call.chat.CallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +9,12 @@ import android.view.View;
 import messenger.free.video.call.chat.NEW.AnswerActivity;
 import messenger.free.video.call.chat.NEW.CallingActivity;
 import messenger.free.video.call.chat.NEW.FriendsCallActivity;
-import messenger.free.video.call.chat.WebResources.URI;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,31 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import stubserver.StubServer;
-
 /**
  * Friend calls (jobs 22-24): Bob calls Ann with AnswerActivity as ProfileOtherUnknownActivity would start it (its button is
  * hidden); Ann, the signed-in user, gets CallingActivity with what the push would carry (the server's pending call).
  * Both sides are activities here: AnswerActivity takes both user ids from its extras.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendCallTest {
-    private StubServer server;
-    private JSONObject ann, bob;
-
+public class FriendCallTest extends AppTestSupport {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        URI.www = server.baseUrl();
-        ann = account(server, "ann@example.com", "Ann", "ann", "Paris, France");
-        bob = account(server, "bob@example.com", "Bob", "bob", "Lyon, France");
-        signIn(server, ann);
+        accounts();
+        signIn(ann);
+        appSettings();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -62,14 +43,14 @@ public class FriendCallTest {
         AnswerActivity caller = ring();
         CallingActivity ringing = incomingScreen();
         ringing.findViewById(R.id.layout_accept).performClick();
-        waitFor("picked up", ringing::isFinishing);
+        await(ringing::isFinishing);
         Intent next = shadowOf(ringing).getNextStartedActivity();
         assertEquals(FriendsCallActivity.class.getName(), next.getComponent().getClassName());
         FriendsCallActivity callee = Robolectric.buildActivity(FriendsCallActivity.class, next).setup().get();
         answerPermissions(callee);
-        waitFor("both in the call", () -> caller.findViewById(R.id.callTimer).getVisibility() == View.VISIBLE
+        await(() -> caller.findViewById(R.id.callTimer).getVisibility() == View.VISIBLE
                 && callee.findViewById(R.id.callTimer).getVisibility() == View.VISIBLE);
-        assertEquals(bob.getString("id"), rest(server, "GET", "api/matches", ann.getString("token"), null)
+        assertEquals(bob[0], api("GET", "api/matches", ann[1], null)
                 .getJSONArray("userHistory").getJSONObject(0).getJSONObject("userOne").getString("_id"));
     }
 
@@ -79,25 +60,25 @@ public class FriendCallTest {
         AnswerActivity caller = ring();
         CallingActivity ringing = incomingScreen();
         ringing.findViewById(R.id.layout_decline).performClick();
-        waitFor("caller told", () -> caller.isFinishing() && ringing.isFinishing());
+        await(() -> caller.isFinishing() && ringing.isFinishing());
         assertEquals(0, incoming().length());
     }
 
     /** Bob's side: a fresh room, then AnswerActivity creates it for Ann and rings. */
     private AnswerActivity ring() throws Exception {
         String room;
-        try (Response r = CallTestSupport.HTTP.newCall(new Request.Builder().url(server.baseUrl() + "api/room/id").build()).execute()) {
+        try (Response r = HTTP.newCall(new Request.Builder().url(server.baseUrl() + "api/room/id").build()).execute()) {
             room = r.body().string();
         }
         String blank = server.baseUrl() + "files/blank.png";
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "create_room")
-                .putExtra("roomId", room).putExtra("toUser", ann.getString("id")).putExtra("fromUser", bob.getString("id"))
+                .putExtra("roomId", room).putExtra("toUser", ann[0]).putExtra("fromUser", bob[0])
                 .putExtra("name", "Ann").putExtra("data", "normalCall").putExtra("callerImage", blank)
                 .putExtra("callerLocation", "Lyon, France").putExtra("other_user_country", "Paris, France")
                 .putExtra("other_user_love", "0").putExtra("other_user_image", blank);
         AnswerActivity caller = Robolectric.buildActivity(AnswerActivity.class, i).setup().get();
         answerPermissions(caller);
-        waitFor("call pending", () -> incoming().length() == 1);
+        await(() -> incoming().length() == 1);
         return caller;
     }
 
@@ -111,7 +92,7 @@ public class FriendCallTest {
 
     private JSONArray incoming() {
         try {
-            return rest(server, "GET", "api/calls/incoming", ann.getString("token"), null).getJSONArray("calls");
+            return api("GET", "api/calls/incoming", ann[1], null).getJSONArray("calls");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

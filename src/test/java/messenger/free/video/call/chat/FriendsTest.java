@@ -16,6 +16,7 @@ import messenger.free.video.call.chat.NEW.ProfileOtherActivity;
 import messenger.free.video.call.chat.utils.Session;
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,43 +25,48 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Friends (jobs 28–30): the Friends sub-tab, all requests, add a friend by user name. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest extends Social {
+public class FriendsTest extends AppTestSupport {
+    @Before
+    public void setUp() throws Exception {
+        accounts();
+    }
+
     /** 28: Bob's pending request is listed; accepting makes him a friend (server and list); the name search filters the list. */
     @Test
     public void friendsTabAcceptsRequestAndSearches() throws Exception {
-        call(server, "POST", "api/friends/add/ann_smith", bob[1], null);
-        signIn(server, ann);
+        api("POST", "api/friends/add/ann_smith", bob[1], null);
+        signIn(ann);
         Activity main = main(1);
         View requests = main.findViewById(R.id.recycler_friend_request), friends = main.findViewById(R.id.recycler_friend);
-        waitFor(() -> text(requests, "Bob") != null);
+        await(() -> text(requests, "Bob") != null);
 
         row(text(requests, "Bob")).findViewById(R.id.accept).performClick();
-        waitFor(() -> text(friends, "Bob") != null);
+        await(() -> text(friends, "Bob") != null);
         assertNull(text(requests, "Bob"));
-        assertEquals(ann[0], call(server, "GET", "api/friends", bob[1], null).getJSONArray("friends").getJSONObject(0).getString("_id"));
+        assertEquals(ann[0], api("GET", "api/friends", bob[1], null).getJSONArray("friends").getJSONObject(0).getString("_id"));
         assertTrue(new Session(main).get_friendlist().contains(bob[0]));
 
         SearchView search = main.findViewById(R.id.search);
         search.setQuery("zz", true);
-        waitFor(() -> text(friends, "Bob") == null);
+        await(() -> text(friends, "Bob") == null);
         search.setQuery("BO", true);
-        waitFor(() -> text(friends, "Bob") != null);
+        await(() -> text(friends, "Bob") != null);
     }
 
     /** 29: all requests are listed; declining one rejects it on the server and drops it; a row opens that user's profile. */
     @Test
     public void requestsScreenDeclinesAndOpensProfile() throws Exception {
-        call(server, "POST", "api/friends/add/ann_smith", bob[1], null);
-        call(server, "POST", "api/friends/add/ann_smith", cid[1], null);
-        signIn(server, ann);
+        api("POST", "api/friends/add/ann_smith", bob[1], null);
+        api("POST", "api/friends/add/ann_smith", cid[1], null);
+        signIn(ann);
         Activity screen = open(FriendRequestsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendRequestsActivity.class));
         View list = screen.findViewById(R.id.recycler_friend_request);
-        waitFor(() -> text(list, "Bob") != null && text(list, "Cid") != null);
+        await(() -> text(list, "Bob") != null && text(list, "Cid") != null);
 
         row(text(list, "Bob")).findViewById(R.id.decline).performClick();
-        waitFor(() -> text(list, "Bob") == null);
+        await(() -> text(list, "Bob") == null);
         assertEquals("Friend Request Rejected.", ShadowToast.getTextOfLatestToast());
-        JSONArray rejected = call(server, "GET", "api/friends/requests?status=Rejected", ann[1], null).getJSONArray("friendRequests");
+        JSONArray rejected = api("GET", "api/friends/requests?status=Rejected", ann[1], null).getJSONArray("friendRequests");
         assertEquals(bob[0], rejected.getJSONObject(0).getJSONObject("sender").getString("_id"));
 
         row(text(list, "Cid")).findViewById(R.id.layout).performClick();
@@ -71,19 +77,19 @@ public class FriendsTest extends Social {
     /** 30: finding Bob by user name and tapping add sends him a request; searching again says it was already sent. */
     @Test
     public void addFriendByUserNameSendsRequest() throws Exception {
-        signIn(server, ann);
+        signIn(ann);
         Activity screen = open(AddFriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddFriendsActivity.class));
         SearchView search = screen.findViewById(R.id.search);
         search.setQuery("bob_jones", true);
-        waitFor(() -> text(screen.findViewById(R.id.search_user), "Bob") != null);
+        await(() -> text(screen.findViewById(R.id.search_user), "Bob") != null);
 
         screen.findViewById(R.id.add).performClick();
-        waitFor(() -> text(screen.getWindow().getDecorView(), "Your friend request has been sent.") != null);
-        JSONArray pending = call(server, "GET", "api/friends/requests?status=Pending", bob[1], null).getJSONArray("friendRequests");
+        await(() -> text(screen.getWindow().getDecorView(), "Your friend request has been sent.") != null);
+        JSONArray pending = api("GET", "api/friends/requests?status=Pending", bob[1], null).getJSONArray("friendRequests");
         assertEquals(ann[0], pending.getJSONObject(0).getJSONObject("sender").getString("_id"));
 
         search.setQuery("", false);
         search.setQuery("bob_jones", true);
-        waitFor(() -> text(screen.getWindow().getDecorView(), "Friend request already sent.") != null);
+        await(() -> text(screen.getWindow().getDecorView(), "Friend request already sent.") != null);
     }
 }

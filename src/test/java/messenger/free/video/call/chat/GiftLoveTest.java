@@ -1,8 +1,5 @@
 package messenger.free.video.call.chat;
 
-import static messenger.free.video.call.chat.CoinsSupport.await;
-import static messenger.free.video.call.chat.CoinsSupport.call;
-import static messenger.free.video.call.chat.CoinsSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +12,11 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import messenger.free.video.call.chat.NEW.GiftActivity;
 import messenger.free.video.call.chat.NEW.LoveActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,44 +25,31 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Super love (gift progress, redeem for coins) and the love received/sent lists. */
 @RunWith(RobolectricTestRunner.class)
-public class GiftLoveTest {
-    @Rule
-    public final CoinsSupport.Server stub = new CoinsSupport.Server();
-    private JsonObject me, bob;
-
+public class GiftLoveTest extends AppTestSupport {
     @Before
     public void setUp() throws Exception {
-        bob = call("POST", "api/auth/social-login", "{\"email\":\"bob@example.com\"}", null);
-        call("POST", "api/users/update/" + id(bob), "{\"name\":\"Bob\",\"country\":\"Pune, India\"}", token(bob));
-        me = CoinsSupport.signIn("ann@example.com");
-    }
-
-    private static String id(JsonObject login) {
-        return login.getAsJsonObject("user").get("_id").getAsString();
-    }
-
-    private static String token(JsonObject login) {
-        return login.get("token").getAsString();
+        accounts();
+        signIn(ann);
     }
 
     /** Below 25 super love the bar is partial and "open" stays off; at 25 it is full and redeeming credits 25 coins. */
     @Test
     public void superLoveFillsTheBarAndRedeemsForCoins() throws Exception {
-        call("POST", "api/gifts-history", "{\"receiver\":\"" + id(me) + "\",\"superLove\":10,\"gems\":10}", token(bob));
+        api("POST", "api/gifts-history", bob[1], new JSONObject().put("receiver", ann[0]).put("superLove", 10).put("gems", 10));
         Activity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
         SeekBar bar = gift.findViewById(R.id.seek_gift);
-        assertTrue(await(() -> bar.getProgress() == 40));
+        await(() -> bar.getProgress() == 40);
         assertFalse(gift.findViewById(R.id.open).isEnabled());
 
-        call("POST", "api/gifts-history", "{\"receiver\":\"" + id(me) + "\",\"superLove\":15,\"gems\":50}", token(bob));
+        api("POST", "api/gifts-history", bob[1], new JSONObject().put("receiver", ann[0]).put("superLove", 15).put("gems", 50));
         gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
         View open = gift.findViewById(R.id.open);
-        assertTrue(await(open::isEnabled));
+        await(open::isEnabled);
         assertEquals(100, ((SeekBar) gift.findViewById(R.id.seek_gift)).getProgress());
         open.performClick();
-        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        assertTrue(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "You have got 25 Pally Coins.") != null);
-        assertEquals(125, CoinsSupport.gems(me));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(text(popup(), "You have got 25 Pally Coins.") != null);
+        assertEquals(125, gems(ann));
 
         gift.findViewById(R.id.card_love).performClick();
         assertEquals(LoveActivity.class.getName(), shadowOf(gift).getNextStartedActivity().getComponent().getClassName());
@@ -77,28 +58,20 @@ public class GiftLoveTest {
     /** Received lists who sent me love and sends love back; Sent then lists that user. */
     @Test
     public void loveReceivedSendsBackAndShowsInSent() throws Exception {
-        call("POST", "api/love-history", "{\"receiver\":\"" + id(me) + "\"}", token(bob));
+        api("POST", "api/love-history", bob[1], new JSONObject().put("receiver", ann[0]));
         Activity love = Robolectric.buildActivity(LoveActivity.class, new Intent()).setup().get();
         RecyclerView received = love.findViewById(R.id.recycler_love_received);
         RecyclerView sent = love.findViewById(R.id.recycler_love_sent);
-        assertTrue(await(() -> received.getAdapter().getItemCount() == 1));
+        await(() -> received.getAdapter().getItemCount() == 1);
         assertEquals(0, sent.getAdapter().getItemCount());
         received.measure(0, 0);
         received.layout(0, 0, 1080, 1920);
-        assertTrue(find(received, "Bob") != null);
+        assertTrue(text(received, "Bob") != null);
         received.getChildAt(0).findViewById(R.id.send_love).performClick();
-        assertTrue(await(() -> "1".equals(bobLove())));
+        await(() -> "1".equals(api("POST", "api/users/get/" + bob[0], bob[1], null).optString("love")));
 
         love = Robolectric.buildActivity(LoveActivity.class, new Intent()).setup().get();
         RecyclerView sentAgain = love.findViewById(R.id.recycler_love_sent);
-        assertTrue(await(() -> sentAgain.getAdapter().getItemCount() == 1));
-    }
-
-    private String bobLove() {
-        try {
-            return call("POST", "api/users/get/" + id(bob), "{}", token(bob)).get("love").getAsString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        await(() -> sentAgain.getAdapter().getItemCount() == 1);
     }
 }

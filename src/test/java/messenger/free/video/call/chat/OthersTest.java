@@ -1,7 +1,5 @@
 package messenger.free.video.call.chat;
 
-import static messenger.free.video.call.chat.CoinsSupport.await;
-import static messenger.free.video.call.chat.CoinsSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +20,6 @@ import messenger.free.video.call.chat.old.activities.BrowserActivity;
 import messenger.free.video.call.chat.old.activities.WebViewActivity;
 import messenger.free.video.call.chat.utils.PushNotification;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The Games and Others tabs (Browse grid, News) and the browser push notification: all open pages in the app's WebView. */
 @RunWith(RobolectricTestRunner.class)
-public class OthersTest {
-    @Rule
-    public final CoinsSupport.Server stub = new CoinsSupport.Server();
-
+public class OthersTest extends AppTestSupport {
     private static String shownUrl(Intent intent) {
         Class<? extends WebViewActivity> cls = WebViewActivity.class.getName().equals(intent.getComponent().getClassName())
                 ? WebViewActivity.class : BrowserActivity.class;
@@ -49,19 +43,19 @@ public class OthersTest {
         Activity main = AppLauncher.start();
         assertEquals(4, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView grid = main.findViewById(R.id.recycler_view);
-        grid.findContainingItemView(find(grid, "Facebook")).performClick();
+        grid.findContainingItemView(text(grid, "Facebook")).performClick();
         Intent site = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), site.getComponent().getClassName());
         assertTrue(shownUrl(site).contains("facebook"));
 
         ViewPager pages = (ViewPager) grid.getRootView().findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
-        assertTrue(await(() -> find(pages, "City opens new park") != null));
-        android.view.View row = (android.view.View) find(pages, "City opens new park").getParent();
+        await(() -> text(pages, "City opens new park") != null);
+        android.view.View row = (android.view.View) text(pages, "City opens new park").getParent();
         assertEquals(2, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
         row.performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(stub.server.baseUrl() + "files/news-us-0.html", shownUrl(article));
+        assertEquals(server.baseUrl() + "files/news-us-0.html", shownUrl(article));
     }
 
     /** Games: the tab's WebView loads the Gamezop page. */
@@ -78,7 +72,7 @@ public class OthersTest {
     @Test
     public void pushNotificationOpensItsPageInBrowser() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String url = stub.server.baseUrl() + "files/news-us-0.html";
+        String url = server.baseUrl() + "files/news-us-0.html";
         PushNotification.sendPushNotification(app, "Today", "Top story", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), url);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getAllNotifications().get(0);

@@ -1,10 +1,5 @@
 package messenger.free.video.call.chat;
 
-import static messenger.free.video.call.chat.CallTestSupport.account;
-import static messenger.free.video.call.chat.CallTestSupport.answerPermissions;
-import static messenger.free.video.call.chat.CallTestSupport.rest;
-import static messenger.free.video.call.chat.CallTestSupport.signIn;
-import static messenger.free.video.call.chat.CallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
-import messenger.free.video.call.chat.CallTestSupport.Peer;
 import messenger.free.video.call.chat.NEW.ConnectingActivity;
-import messenger.free.video.call.chat.WebResources.URI;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,30 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Discover and the random video chat (ConnectingActivity). Ann is the app's signed-in user; Bob, the other user, is a
  * second account on the same server driven through its REST API and a plain WebSocket client (Session is the app's one
  * default SharedPreferences, so a second activity in this process would share Ann's identity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RandomCallTest {
-    private StubServer server;
-    private JSONObject ann, bob;
-
+public class RandomCallTest extends AppTestSupport {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        URI.www = server.baseUrl();
-        ann = account(server, "ann@example.com", "Ann", "ann", "Paris, France");
-        bob = account(server, "bob@example.com", "Bob", "bob", "Lyon, France");
-        signIn(server, ann);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
+        accounts();
+        signIn(ann);
+        appSettings();
     }
 
     /** Job 10: Discover shows the own card and coins; the chosen gender filter goes to ConnectingActivity. */
@@ -83,7 +63,7 @@ public class RandomCallTest {
         ConnectingActivity a = start();
         answerPermissions(a);
         Peer peer = match(a, 0);
-        String annId = ann.getString("id"), bobId = bob.getString("id");
+        String annId = ann[0], bobId = bob[0];
 
         a.findViewById(R.id.chatIcon).performClick();
         ((EditText) a.findViewById(R.id.editTextRC)).setText("hello Bob");
@@ -91,36 +71,36 @@ public class RandomCallTest {
         assertEquals(annId, peer.next("chat", "hello Bob").getString("fromUser"));
         peer.send("type", "chat", "fromUser", bobId, "toUser", annId, "data", "hi Ann");
         RecyclerView chat = a.findViewById(R.id.vcRecyclerRC);
-        waitFor("chat", () -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
 
         a.findViewById(R.id.send_love).performClick();
         peer.next("chat", "Love Sent");
-        waitFor("love", () -> "Love Sent.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, rest(server, "POST", "api/users/get/" + bobId, bob.getString("token"), null).getInt("love"));
+        await(() -> "Love Sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, api("POST", "api/users/get/" + bobId, bob[1], null).getInt("love"));
 
         RecyclerView gifts = null;
         for (int round = 0; round < 2; round++) {
-            PopupWindow before = popup();
+            PopupWindow before = window();
             a.findViewById(R.id.send_gift).performClick();
-            waitFor("gifts", () -> popup() != before && popup().isShowing());
-            gifts = popup().getContentView().findViewById(R.id.giftsRcv);
+            await(() -> window() != before && window().isShowing());
+            gifts = popup().findViewById(R.id.giftsRcv);
             assertEquals(3, gifts.getAdapter().getItemCount());
         }
         RecyclerView.ViewHolder rose = gifts.getAdapter().createViewHolder(gifts, 0);
         gifts.getAdapter().bindViewHolder(rose, 0);
         rose.itemView.findViewById(R.id.layout).performClick();
         peer.next("chat", "Gift Sent");
-        assertEquals(1, rest(server, "POST", "api/users/get/" + bobId, bob.getString("token"), null).getInt("superLove"));
+        assertEquals(1, api("POST", "api/users/get/" + bobId, bob[1], null).getInt("superLove"));
 
         a.findViewById(R.id.add_friend).performClick();
         peer.next("chat", "**friend**request**");
-        assertEquals(annId, rest(server, "GET", "api/friends/requests?status=Pending", bob.getString("token"), null)
+        assertEquals(annId, api("GET", "api/friends/requests?status=Pending", bob[1], null)
                 .getJSONArray("friendRequests").getJSONObject(0).getJSONObject("sender").getString("_id"));
 
         a.findViewById(R.id.reportIcon).performClick();
-        popup().getContentView().findViewById(R.id.layout_harrasment).performClick();
-        waitFor("reported", a::isFinishing);
-        assertEquals(bobId, rest(server, "GET", "api/users/blocked", ann.getString("token"), null)
+        popup().findViewById(R.id.layout_harrasment).performClick();
+        await(a::isFinishing);
+        assertEquals(bobId, api("GET", "api/users/blocked", ann[1], null)
                 .getJSONArray("blocked").getJSONObject(0).getString("_id"));
         peer.next("room_left", "");
     }
@@ -161,23 +141,23 @@ public class RandomCallTest {
 
     /** Once Ann waits in the queue (toast after the given count), Bob searches, is matched with her and joins her room. */
     private Peer match(ConnectingActivity a, int toastsBefore) throws Exception {
-        waitFor("Ann searching", () -> ShadowToast.shownToastCount() > toastsBefore
+        await(() -> ShadowToast.shownToastCount() > toastsBefore
                 && "Searching User...".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject found = rest(server, "POST", "api/matches?type=Global", bob.getString("token"), new JSONObject().put("roomId", "bob-room"));
+        JSONObject found = api("POST", "api/matches?type=Global", bob[1], new JSONObject().put("roomId", "bob-room"));
         assertEquals("200", found.getString("messageCode"));
-        assertEquals(ann.getString("id"), found.getJSONObject("user").getString("_id"));
+        assertEquals(ann[0], found.getJSONObject("user").getString("_id"));
         JSONObject data = new JSONObject().put("callerName", "Bob").put("callerCountry", "Lyon, France").put("callerLove", "0")
-                .put("callerProfilePic", server.baseUrl() + "files/blank.png").put("callerUsername", "bob");
-        Peer peer = new Peer(server, new JSONObject().put("type", "join_room").put("fromUser", bob.getString("id"))
-                .put("toUser", ann.getString("id")).put("roomId", found.getJSONObject("user").getString("roomId"))
+                .put("callerProfilePic", server.baseUrl() + "files/blank.png").put("callerUsername", "bob_jones");
+        Peer peer = new Peer(server, new JSONObject().put("type", "join_room").put("fromUser", bob[0])
+                .put("toUser", ann[0]).put("roomId", found.getJSONObject("user").getString("roomId"))
                 .put("randomCall", true).put("ignoreNotification", true).put("data", data));
-        peer.answer(ann.getString("id"));
-        waitFor("call on screen", () -> a.findViewById(R.id.layout_calling).getVisibility() == View.VISIBLE);
+        peer.answer(ann[0]);
+        await(() -> a.findViewById(R.id.layout_calling).getVisibility() == View.VISIBLE);
         assertEquals("Bob", ((TextView) a.findViewById(R.id.remoteName)).getText().toString());
         return peer;
     }
 
-    private static PopupWindow popup() {
+    private static PopupWindow window() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -1,7 +1,5 @@
 package messenger.free.video.call.chat.NEW;
 
-import static messenger.free.video.call.chat.NEW.AccountFlow.api;
-import static messenger.free.video.call.chat.NEW.AccountFlow.googleSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,35 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import messenger.free.video.call.chat.WebResources.URI;
+import messenger.free.video.call.chat.AppTestSupport;
 import messenger.free.video.call.chat.utils.Session;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTestSupport {
 
-    private StubServer server;
     private Session session;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        URI.www = server.baseUrl();
         session = new Session(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     /** Job 7: a first Google sign-in creates the account on the server, keeps its token and opens MainActivity. */
@@ -48,7 +35,7 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(session.getIsLoggedIn());
-        JSONObject me = api(server.baseUrl(), "POST", "api/users/get/" + session.getid(), session.gettoken(), null);
+        JSONObject me = api("POST", "api/users/get/" + session.getid(), session.gettoken(), null);
         assertEquals("ann@example.com", me.getString("email"));
         assertEquals(me.getInt("gems"), session.getgems());
     }
@@ -56,9 +43,9 @@ public class LoginTest {
     /** S1: signing in again as a user with a completed profile stores the user name, name and picture from the server. */
     @Test
     public void signInOfExistingUserStoresProfile() throws Exception {
-        JSONObject first = api(server.baseUrl(), "POST", "api/auth/social-login", null, new JSONObject().put("email", "bo@example.com"));
+        JSONObject first = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "bo@example.com"));
         String id = first.getJSONObject("user").getString("_id");
-        api(server.baseUrl(), "POST", "api/users/update/" + id, first.getString("token"), new JSONObject().put("userName", "bobby1")
+        api("POST", "api/users/update/" + id, first.getString("token"), new JSONObject().put("userName", "bobby1")
                 .put("name", "Bo").put("dob", "1990/02/03").put("country", "Paris, France"));
 
         LoginActivity login = googleSignIn("bo@example.com", "Bob Google");
@@ -73,12 +60,12 @@ public class LoginTest {
     /** An account reported by three users is blocked: sign-in answers 303 and the blocked screen opens. */
     @Test
     public void blockedUserGetsBlockedScreen() throws Exception {
-        String id = api(server.baseUrl(), "POST", "api/auth/social-login", null, new JSONObject().put("email", "eve@example.com"))
+        String id = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "eve@example.com"))
                 .getJSONObject("user").getString("_id");
         for (int i = 0; i < 3; i++) {
-            String token = api(server.baseUrl(), "POST", "api/auth/social-login", null, new JSONObject().put("email", i + "@example.com"))
+            String token = api("POST", "api/auth/social-login", null, new JSONObject().put("email", i + "@example.com"))
                     .getString("token");
-            api(server.baseUrl(), "POST", "api/users/report", token, new JSONObject().put("user", id).put("type", "NUDITY"));
+            api("POST", "api/users/report", token, new JSONObject().put("user", id).put("type", "NUDITY"));
         }
 
         LoginActivity login = googleSignIn("eve@example.com", "Eve");

@@ -1,9 +1,5 @@
 package messenger.free.video.call.chat.NEW;
 
-import static messenger.free.video.call.chat.NEW.AccountFlow.api;
-import static messenger.free.video.call.chat.NEW.AccountFlow.await;
-import static messenger.free.video.call.chat.NEW.AccountFlow.googleSignIn;
-import static messenger.free.video.call.chat.NEW.AccountFlow.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +18,11 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import messenger.free.video.call.chat.AppTestSupport;
 import messenger.free.video.call.chat.R;
-import messenger.free.video.call.chat.WebResources.URI;
 import messenger.free.video.call.chat.utils.Session;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,38 +31,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ProfileOwnTest {
+public class ProfileOwnTest extends AppTestSupport {
 
-    private StubServer server;
     private Session session;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        URI.www = server.baseUrl();
         Robolectric.setupContentProvider(PicassoProvider.class, "messenger.free.video.call.chat.com.squareup.picasso");
         session = new Session(RuntimeEnvironment.getApplication());
         googleSignIn("ann@example.com", "Ann");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
-
     private JSONObject me() throws Exception {
-        return api(server.baseUrl(), "POST", "api/users/get/" + session.getid(), session.gettoken(), null);
+        return api("POST", "api/users/get/" + session.getid(), session.gettoken(), null);
     }
 
     /** Jobs 36+37 and S12: a new user (no dob yet) opens the own profile, edits it with a free user name, and saves. */
     @Test
     public void newUserOpensProfileAndSavesEdits() throws Exception {
         ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
-        await(() -> shows(profile.findViewById(R.id.coins), "100"));
+        await(() -> text(profile.findViewById(R.id.coins), ".*100.*") != null);
 
         profile.findViewById(R.id.edit).performClick();
         ((EditText) profile.findViewById(R.id.et_name)).setText("Annie");
@@ -77,8 +62,8 @@ public class ProfileOwnTest {
         ((EditText) profile.findViewById(R.id.et_location)).setText("Lyon, France");
         profile.findViewById(R.id.save).performClick();
 
-        await(() -> shows(profile.findViewById(R.id.profile_show), "annie77"));
-        assertTrue(shows(profile.findViewById(R.id.name_age), "Annie ("));
+        await(() -> text(profile.findViewById(R.id.profile_show), ".*annie77.*") != null);
+        assertTrue(text(profile.findViewById(R.id.name_age), ".*Annie \\(.*") != null);
         assertEquals("annie77", me().getString("userName"));
         assertEquals("1995/04/23", me().getString("dob"));
     }
@@ -112,7 +97,7 @@ public class ProfileOwnTest {
     /** A token the server no longer knows (401) signs the user out and opens the login screen. */
     @Test
     public void expiredSessionSignsOut() throws Exception {
-        api(server.baseUrl(), "POST", "api/auth/logout", session.gettoken(), null);
+        api("POST", "api/auth/logout", session.gettoken(), null);
         ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
 
         await(() -> shadowOf(profile).peekNextStartedActivity() != null);

@@ -1,9 +1,5 @@
 package messenger.free.video.call.chat.NEW;
 
-import static messenger.free.video.call.chat.NEW.AccountFlow.api;
-import static messenger.free.video.call.chat.NEW.AccountFlow.await;
-import static messenger.free.video.call.chat.NEW.AccountFlow.googleSignIn;
-import static messenger.free.video.call.chat.NEW.AccountFlow.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import messenger.free.video.call.chat.AppTestSupport;
 import messenger.free.video.call.chat.R;
-import messenger.free.video.call.chat.WebResources.URI;
 import messenger.free.video.call.chat.utils.Session;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTestSupport {
 
-    private StubServer server;
     private Session session;
     private String id, token;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        URI.www = server.baseUrl();
         session = new Session(RuntimeEnvironment.getApplication());
         googleSignIn("ann@example.com", "Ann");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -49,15 +38,9 @@ public class SettingsTest {
         token = session.gettoken();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
-
-    private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
+    private static View shown() {
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return popup();
     }
 
     private static boolean opensLogin(Activity activity) {
@@ -70,12 +53,12 @@ public class SettingsTest {
     public void termsAndPrivacyPopupsShowServerRows() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.terms).performClick();
-        RecyclerView terms = popup().findViewById(R.id.recycler_tnc);
+        RecyclerView terms = shown().findViewById(R.id.recycler_tnc);
         await(() -> terms.getAdapter().getItemCount() == 2);
-        popup().findViewById(R.id.close).performClick();
+        shown().findViewById(R.id.close).performClick();
 
         settings.findViewById(R.id.privacy_policy).performClick();
-        RecyclerView privacy = popup().findViewById(R.id.recycler_privacy_policy);
+        RecyclerView privacy = shown().findViewById(R.id.recycler_privacy_policy);
         await(() -> privacy.getAdapter().getItemCount() == 2);
     }
 
@@ -84,11 +67,11 @@ public class SettingsTest {
     public void logoutEndsSessionAndOpensLogin() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.logout).performClick();
-        popup().findViewById(R.id.yes).performClick();
+        shown().findViewById(R.id.yes).performClick();
 
         await(() -> opensLogin(settings));
         assertEquals("", session.gettoken());
-        assertEquals("401", api(server.baseUrl(), "POST", "api/users/get/" + id, token, null).getString("messageCode"));
+        assertEquals("401", api("POST", "api/users/get/" + id, token, null).getString("messageCode"));
     }
 
     /** Job 48: delete removes the account on the server and opens the login screen; signing in again makes a new account. */
@@ -96,10 +79,10 @@ public class SettingsTest {
     public void deleteRemovesAccount() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.delete).performClick();
-        popup().findViewById(R.id.yes).performClick();
+        shown().findViewById(R.id.yes).performClick();
 
         await(() -> opensLogin(settings));
-        JSONObject again = api(server.baseUrl(), "POST", "api/auth/social-login", null, new JSONObject().put("email", "ann@example.com"));
+        JSONObject again = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "ann@example.com"));
         assertTrue(again.getBoolean("isNewUser"));
         assertTrue(!id.equals(again.getJSONObject("user").getString("_id")));
     }
@@ -107,9 +90,9 @@ public class SettingsTest {
     /** Job 57: a user I reported is listed as blocked; unblocking empties the list on the server and on screen. */
     @Test
     public void blockedUserCanBeUnblocked() throws Exception {
-        String other = api(server.baseUrl(), "POST", "api/auth/social-login", null, new JSONObject().put("email", "zed@example.com"))
+        String other = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "zed@example.com"))
                 .getJSONObject("user").getString("_id");
-        api(server.baseUrl(), "POST", "api/users/report", token, new JSONObject().put("user", other).put("type", "HARASSMENT"));
+        api("POST", "api/users/report", token, new JSONObject().put("user", other).put("type", "HARASSMENT"));
         BlockedUsersActivity blocked = Robolectric.buildActivity(BlockedUsersActivity.class).setup().get();
         RecyclerView list = blocked.findViewById(R.id.recycler_blocked_users);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -118,10 +101,10 @@ public class SettingsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        popup().findViewById(R.id.yes).performClick();
+        shown().findViewById(R.id.yes).performClick();
 
         await(() -> blocked.findViewById(R.id.image_users_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, api(server.baseUrl(), "GET", "api/users/blocked", token, null).getJSONArray("blocked").length());
+        assertEquals(0, api("GET", "api/users/blocked", token, null).getJSONArray("blocked").length());
     }
 
     /** Job 58: a rating and a text are sent as feedback; the screen confirms and closes. */
@@ -141,6 +124,6 @@ public class SettingsTest {
     public void helpCenterShowsHelpText() throws Exception {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
 
-        await(() -> shows(help.findViewById(R.id.help_text), "Write to support"));
+        await(() -> text(help.findViewById(R.id.help_text), ".*Write to support.*") != null);
     }
 }
