@@ -44,7 +44,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
+import okio.GzipSource;
+import okio.Okio;
 
 public final class StubServer extends Dispatcher {
     /** Distinct reporters after which an account counts as blocked (messageCode 303). */
@@ -298,6 +301,7 @@ public final class StubServer extends Dispatcher {
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
         if (p.equals("user/reject")) return json(reject(body(req)));
         if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
+        if (p.equals("coverage") || p.startsWith("bea/") || p.startsWith("gdpr/")) return elnezo(m, p, arg, req);
         if (!p.startsWith("api/")) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + m + " " + p);
 
         // token calls
@@ -679,6 +683,111 @@ public final class StubServer extends Dispatcher {
         boolean known = items.size() > 0 || reports > 0;
         return obj("ret", known ? 0 : 1, "phone", phone, "formatted", phone, "contact_type", items.size() > 0 ? "contact-manual" : "",
                 "contact", false, "spam", reports >= SPAM_THRESHOLD, "scrape", !known, "items", items);
+    }
+
+    // ------------------------------------------------------------------ location-data SDK (com.elnezo.cuebiqsdk)
+
+    /** Countries the SDK's coverage knows: code, GDPR applies, the SDK is open there, box (lat from, lat to, lng from, lng to). */
+    private static final Object[][] ELNEZO_COUNTRIES = {
+            {"IT", true, true, 35.5, 47.1, 6.6, 18.5}, {"DE", true, true, 47.3, 55.1, 5.9, 15.0},
+            {"US", false, true, 24.5, 49.4, -124.8, -66.9}, {"CN", false, false, 18.0, 53.6, 73.5, 134.8}};
+    /** The country of callers on this machine (where the stand-in stands); other addresses are in no known country. */
+    static final String ELNEZO_LOCAL_COUNTRY = "IT";
+    /** Minutes until the SDK checks coverage again (cs.d). */
+    static final int ELNEZO_COVERAGE_MINUTES = 60;
+    /** Consent codes of a given and of a refused consent. */
+    private static final List<Integer> ELNEZO_GIVEN = List.of(1, 100, 201, 299), ELNEZO_REFUSED = List.of(500, 501, 599);
+    /** Disclaimer texts by language (all-or-nothing, independent consent, more info); other languages get English. */
+    private static final Map<String, String[]> ELNEZO_TEXTS = Map.of(
+            "en", new String[]{"Location information lets this app serve you better. By tapping PROCEED you consent to share location"
+                    + " and related data with Geovant for advertising, analytics and research. You may withdraw this consent at any time.",
+                    "By tapping ALLOW you consent to share this app's location and related data with Geovant for advertising, analytics"
+                    + " and research. You may withdraw this consent at any time.",
+                    "Geovant processes de-identified location data of users who consent, for advertising, attribution, analytics and"
+                    + " research. Withdraw it by turning location services off or opting out of ad personalization."},
+            "it", new String[]{"La posizione aiuta questa app a servirti meglio. Toccando PROCEED acconsenti a condividere posizione e dati"
+                    + " correlati con Geovant per pubblicità, analisi e ricerca. Puoi revocare il consenso in qualsiasi momento.",
+                    "Toccando ALLOW acconsenti a condividere la posizione di questa app e i dati correlati con Geovant per pubblicità,"
+                    + " analisi e ricerca. Puoi revocare il consenso in qualsiasi momento.",
+                    "Geovant tratta dati di posizione anonimizzati di chi acconsente, per pubblicità, attribuzione, analisi e ricerca."
+                    + " Puoi revocarlo disattivando la localizzazione o la personalizzazione degli annunci."});
+    /** Track uploads and consents received (bodies, oldest first). */
+    private final List<JsonObject> elnezoTracks = new ArrayList<>(), elnezoConsents = new ArrayList<>();
+
+    public synchronized List<JsonObject> elnezoTracks() { return new ArrayList<>(elnezoTracks); }
+
+    public synchronized List<JsonObject> elnezoConsents() { return new ArrayList<>(elnezoConsents); }
+
+    /**
+     * The SDK's server: GET coverage (the caller's country), GET gdpr/disclaimertext/{locale} (texts in its language),
+     * POST gdpr/consent and POST bea/track (bodies gzipped or plain; the track answer's coverage is the country of the
+     * last located point, else the caller's), GET bea/echo (the caller's own address).
+     */
+    private MockResponse elnezo(String m, String p, String arg, RecordedRequest req) {
+        String caller = elnezoCaller();
+        if (m.equals("GET") && p.equals("bea/echo")) return json(obj("ipAddr", caller));
+        if (m.equals("GET") && p.equals("coverage")) return json(obj("cs", elnezoCoverage(elnezoCountryOf(caller))));
+        if (m.equals("GET") && p.startsWith("gdpr/disclaimertext/")) {
+            String[] t = ELNEZO_TEXTS.getOrDefault(arg.split("_")[0], ELNEZO_TEXTS.get("en"));
+            return json(obj("disclaimer", t[0], "disclaimer_indipendent_consent", t[1], "more_info", t[2]));
+        }
+        JsonObject in = m.equals("POST") ? elnezoBody(req) : null;
+        if (in != null && p.equals("gdpr/consent")) {
+            int code = n(in, "consent");
+            if (s(in, "googleAdvertiserID").isEmpty() || !ELNEZO_GIVEN.contains(code) && !ELNEZO_REFUSED.contains(code))
+                return new MockResponse().setResponseCode(400);
+            elnezoConsents.add(in);
+            return json(obj("googleAdvertiserID", s(in, "googleAdvertiserID"), "consent", code, "given", ELNEZO_GIVEN.contains(code)));
+        }
+        if (in != null && p.equals("bea/track")) {
+            JsonArray info = in.getAsJsonArray("information");
+            if (info == null || info.size() == 0) return new MockResponse().setResponseCode(400);
+            elnezoTracks.add(in);
+            String country = elnezoCountryOf(caller);
+            for (JsonElement i : info) {
+                JsonObject g = i.getAsJsonObject().getAsJsonObject("geo");
+                if (g != null) country = elnezoCountryAt(g.get("lat").getAsDouble(), g.get("lng").getAsDouble());
+            }
+            return json(obj("cs", elnezoCoverage(country)));
+        }
+        return new MockResponse().setResponseCode(m.equals("POST") && in == null ? 400 : 404).setBody("no such endpoint: " + m + " " + p);
+    }
+
+    /** A POST body as JSON, un-gzipped when Content-Encoding says gzip; null when unreadable. */
+    private static JsonObject elnezoBody(RecordedRequest req) {
+        try {
+            BufferedSource src = "gzip".equalsIgnoreCase(req.getHeader("Content-Encoding")) ? Okio.buffer(new GzipSource(req.getBody())) : req.getBody();
+            return JsonParser.parseString(src.readUtf8()).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The caller's address: MockWebServer names the thread serving a connection "MockWebServer /ADDRESS:PORT". */
+    private static String elnezoCaller() {
+        String t = Thread.currentThread().getName();
+        return t.substring(t.indexOf('/') + 1, t.lastIndexOf(':'));
+    }
+
+    private static String elnezoCountryOf(String address) {
+        try {
+            return InetAddress.getByName(address).isLoopbackAddress() ? ELNEZO_LOCAL_COUNTRY : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static String elnezoCountryAt(double lat, double lng) {
+        for (Object[] c : ELNEZO_COUNTRIES)
+            if (lat >= (double) c[3] && lat <= (double) c[4] && lng >= (double) c[5] && lng <= (double) c[6]) return (String) c[0];
+        return "";
+    }
+
+    /** Coverage settings of a country; a country the table lacks is neither GDPR nor open. */
+    private static JsonObject elnezoCoverage(String country) {
+        for (Object[] c : ELNEZO_COUNTRIES)
+            if (c[0].equals(country)) return obj("d", ELNEZO_COVERAGE_MINUTES, "country", country, "gdpr", c[1], "open", c[2]);
+        return obj("d", ELNEZO_COVERAGE_MINUTES, "country", country, "gdpr", false, "open", false);
     }
 
     // ------------------------------------------------------------------ matchmaking
