@@ -8,10 +8,10 @@ public class ApiConfiguration {
 
     public static Environment workingEnvironment = Environment.PRODUCTION;
 
-    /** The SDK's server: setting elnezo_base_url (res/values/elnezo.xml), read once the SDK has a Context. */
-    public static String baseUrl = "http://127.0.0.1:8080/";
+    /** The SDK's server: setting elnezo_base_url (res/values/elnezo.xml), read once the SDK has a Context; tests assign their server. */
+    public static String baseUrl;
 
     public static void readSettings(Context context) {
-        baseUrl = context.getString(R.string.elnezo_base_url);
+        if (baseUrl == null) baseUrl = context.getString(R.string.elnezo_base_url);
     }
 }

@@ -9,6 +9,7 @@ import com.elnezo.cuebiqsdk.encryption.VoidCryptoHelper;
 import com.elnezo.cuebiqsdk.gdpr.GDPRSharedPref;
 import com.elnezo.cuebiqsdk.model.config.Settings;
 import com.elnezo.cuebiqsdk.model.wrapper.Information;
+import com.elnezo.cuebiqsdk.sdk2.BufferManager;
 import com.elnezo.cuebiqsdk.sdk2.ElnezoPreference;
 import com.elnezo.cuebiqsdk.utils.InformationList;
 import com.elnezo.cuebiqsdk.utils.Utils;
@@ -18,12 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
 
 /** When the sdk2 buffer is flushed (J9). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +43,17 @@ public class MediatorFlushTest {
         preference.saveInteger(ElnezoPreference.KeysInt.COUNTER_NEXT_FLUSH, 1);
         assertFalse(checker.canFlush(points(0, 1, 2)));
         assertEquals(Integer.valueOf(0), preference.retrieveInteger(ElnezoPreference.KeysInt.COUNTER_NEXT_FLUSH));
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.start();
-        ApiConfiguration.baseUrl = server.url("/").toString();
+        StubServer server = StubServer.start(0);
+        ApiConfiguration.baseUrl = server.baseUrl();
         MediatorFlush mediator = new MediatorFlush(checker, new TrackRequestBuilder(gdprSharedPref, new VoidCryptoHelper(null)),
                 new FlushPipe(new OkHttpClient()), new FlushExecutionResultManager(preference));
         gdprSharedPref.saveGoogleAdvID("gaid-1");
-        mediator.notifyListChanged(points(0, 1, 2), null);
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        server.shutdown();
-        assertEquals("/bea/track", request.getPath());
-        String body = request.getBody().readUtf8();
+        BufferManager buffer = new BufferManager(mediator);
+        for (long t = 0; t < 4; t++) buffer.add(new Information(null, null, t));   // the third flushes and empties the buffer
+        ApiConfiguration.baseUrl = null;
+        server.stop();
+        assertEquals(1, server.elnezoTracks().size());
+        String body = server.elnezoTracks().get(0).toString();
         assertTrue(body, body.contains("\"googleAdvertiserID\":\"gaid-1\"") && body.contains("\"timestamp\":2"));
     }
 }
