@@ -3,6 +3,7 @@ package io.vallelin.locs.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import io.vallelin.locs.BuildConfig
+import io.vallelin.locs.R
 import io.vallelin.locs.common.storage.CustomPreferenceManager
 import io.vallelin.locs.common.utils.MainConfigFetch
 import io.vallelin.locs.common.utils.currentInstallIdAndGenerateIfNeeded
@@ -26,6 +27,10 @@ object MainConfigUtil {
         ""
     }
 
+    /** The SDK's server (host:port): the one the stored config names, else the setting `vallelin_base_url_domain`. */
+    fun provideBaseUrlDomain(context: Context): String =
+            MainConfigFetch.getConfig(context).android.baseUrlDomain ?: context.getString(R.string.vallelin_base_url_domain)
+
     fun provideNetworkSettings(context: Context): NetworkSettings {
         val droidConfig = MainConfigFetch.getConfig(context).android
         return NetworkSettings(
@@ -33,7 +38,7 @@ object MainConfigUtil {
                 sharedPrefsFilename = CustomPreferenceManager.PREFERENCES_NAME,
                 sharedPrefsMainConfigKey = MAIN_CONFIG_KEY,
                 sharedPrefsGaidKey = GAID_KEY,
-                baseUrlDomain = droidConfig.baseUrlDomain,
+                baseUrlDomain = provideBaseUrlDomain(context),
                 daysRefreshEUCountries = droidConfig.daysRefreshEUCountries.toInt(),
                 maxIpv4AgeMinutes = droidConfig.maxIpv4AgeMinutes,
                 connectTimeoutMillis = TimeUnit.SECONDS.toMillis(droidConfig.connectTimeout),
@@ -66,6 +71,7 @@ object MainConfigUtil {
                 setRxJavaErrorHandler = logConfig.setRxJavaErrorHandler,
                 suppressedPackages = logConfig.suppressedPackages,
                 exceptionApiKey = provideApiKey(context),
-                gzipInterceptor = GzipRequestInterceptor())
+                gzipInterceptor = GzipRequestInterceptor(),
+                environment = provideBaseUrlDomain(context))
     }
 }

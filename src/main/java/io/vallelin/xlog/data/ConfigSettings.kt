@@ -33,5 +33,7 @@ data class ConfigSettings(
             TimeUnit.SECONDS.toMillis(30),
             TimeUnit.SECONDS.toMillis(30),
             TimeUnit.SECONDS.toMillis(30)),
-    val gzipStackTrace: Boolean =  false
+    val gzipStackTrace: Boolean =  false,
+    /** Fills the exception-log server's base URL (`R.string.base_url`): its host:port. */
+    val environment: String
 )

@@ -68,8 +68,9 @@ public class DroidConfig implements Serializable {
     protected long daysRefreshEUCountries = 7L;
 
 
+    /** null: the setting vallelin_base_url_domain (MainConfigUtil.provideBaseUrlDomain). */
     @SerializedName("baseUrlDomain")
-    protected String baseUrlDomain = "config-api.example";
+    protected String baseUrlDomain;
 
     @SerializedName("maxWaitTime")
     protected long maxWaitTime = Long.valueOf(TimeUnit.HOURS.toMillis(1L)).intValue();
