@@ -50,7 +50,7 @@ class CrashManager private constructor(
             return INSTANCE?.reinitialize(configSettings, logRepository) ?: run {
 
                 val crashManager = CrashManager(logRepository,
-                        configSettings, XLogExceptionHandler.getDefaultExceptionHandler())
+                        configSettings, Thread.getDefaultUncaughtExceptionHandler())
                 INSTANCE = crashManager
                 return crashManager
             }
