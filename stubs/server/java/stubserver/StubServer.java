@@ -298,6 +298,7 @@ public final class StubServer extends Dispatcher {
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
         if (p.equals("user/reject")) return json(reject(body(req)));
         if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
+        MockResponse vl = p.startsWith("api/") ? null : valleLin(m, p, arg, req); if (vl != null) return vl;
         if (!p.startsWith("api/")) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + m + " " + p);
 
         // token calls
@@ -679,6 +680,69 @@ public final class StubServer extends Dispatcher {
         boolean known = items.size() > 0 || reports > 0;
         return obj("ret", known ? 0 : 1, "phone", phone, "formatted", phone, "contact_type", items.size() > 0 ? "contact-manual" : "",
                 "contact", false, "spam", reports >= SPAM_THRESHOLD, "scrape", !known, "items", items);
+    }
+
+    // ------------------------------------------------------------------ location SDK (io.vallelin)
+
+    /** Location SDK: opt-in choices by advertising id, exception logs received (POST sdk-logs), oldest first. */
+    private final Map<String, JsonObject> optIns = new HashMap<>();
+    private final List<JsonObject> valleLinLogs = new ArrayList<>();
+    /** Countries whose opt-in policy is GDPR (GET {stage}/adid-optant/country-codes). */
+    private static final String[] EU_COUNTRIES = {"AT", "BE", "BG", "CY", "CZ", "DE", "DK", "EE", "ES", "FI", "FR", "GR", "HR",
+            "HU", "IE", "IT", "LT", "LU", "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK"};
+
+    /** The exception logs the location SDK sent so far (ExceptionLog JSON), oldest first. */
+    public synchronized List<JsonObject> valleLinLogs() { return new ArrayList<>(valleLinLogs); }
+
+    /** A request body as text, un-gzipped when sent with Content-Encoding gzip (the SDK's GzipRequestInterceptor). */
+    private static String text(RecordedRequest req) {
+        try {
+            okio.Buffer b = req.getBody().clone();
+            return "gzip".equals(req.getHeader("Content-Encoding")) ? okio.Okio.buffer(new okio.GzipSource(b)).readUtf8() : b.readUtf8();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The location SDK's paths, or null: GET {stage}/sdk-settings (the main config, Base64 of its JSON, naming the host it
+     * was asked at and turning on caught-exception logging), the opt-in calls under {stage}/adid-optant ({"data": Base64
+     * of the choice JSON}, kept by advertising id; the policy of an id is its last choice) and POST sdk-logs
+     * ({"data": JSON array of logs}; answered 204 once stored).
+     */
+    private MockResponse valleLin(String m, String p, String arg, RecordedRequest req) {
+        String rest = p.substring(p.indexOf('/') + 1);
+        if (m.equals("POST") && p.equals("sdk-logs")) {
+            JsonElement logs = JsonParser.parseString(s(JsonParser.parseString(text(req)).getAsJsonObject(), "data"));
+            for (JsonElement log : logs.getAsJsonArray()) valleLinLogs.add(log.getAsJsonObject());
+            return new MockResponse().setResponseCode(204);
+        }
+        if (m.equals("GET") && rest.equals("sdk-settings")) {
+            // saves and sends caught throwables logged at WARN (5) and above, and uncaught ones
+            JsonObject logConfig = obj("saveCaught", true, "sendCaught", true, "saveUncaught", true, "saveCaughtMinPriority", 5);
+            JsonObject config = obj("createdAt", System.currentTimeMillis(),
+                    "android", obj("baseUrlDomain", req.getHeader("Host"), "logConfig", logConfig));
+            return new MockResponse().setHeader("Content-Type", "text/plain")
+                    .setBody(java.util.Base64.getEncoder().encodeToString(config.toString().getBytes()));
+        }
+        if (m.equals("GET") && rest.equals("adid-optant/country-codes")) {
+            JsonArray codes = new JsonArray();
+            for (String c : EU_COUNTRIES) codes.add(c);
+            return json(obj("country_codes", codes));
+        }
+        if (m.equals("GET") && rest.startsWith("adid-optant/id/")) {
+            JsonObject choice = optIns.get(arg);
+            return json(obj("consented", choice != null && b(choice, "consented"),
+                    "policies", choice != null && choice.has("policies") ? choice.get("policies") : new JsonArray()));
+        }
+        if (m.equals("POST") && rest.equals("adid-optant")) {
+            String data = s(JsonParser.parseString(text(req)).getAsJsonObject(), "data");
+            JsonObject choice = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(data))).getAsJsonObject();
+            if (s(choice, "advertising_id").isEmpty()) return new MockResponse().setResponseCode(400);
+            optIns.put(s(choice, "advertising_id"), choice);
+            return new MockResponse().setResponseCode(204);
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ matchmaking

@@ -40,8 +40,8 @@ public class AndroidValleLinTest {
     }
 
     @Test
-    public void withLocationPermissionStartsAndDropsWeekOldWorkReports() throws Exception {
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void withCoarseLocationPermissionStartsAndDropsWeekOldWorkReports() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         WorkReportDao reports = AppDatabase.getInstance(app).workReportDao();
         long now = System.currentTimeMillis();
         offMainThread(() -> {

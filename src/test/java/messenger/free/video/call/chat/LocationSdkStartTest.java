@@ -1,0 +1,102 @@
+package messenger.free.video.call.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import io.vallelin.locs.common.storage.CustomPreferenceManager;
+import io.vallelin.locs.common.utils.MainConfigFetch;
+import io.vallelin.locs.utils.MainConfigUtil;
+import io.vallelin.networkmodule.NetworkService;
+import io.vallelin.networkmodule.data.Policy;
+import io.vallelin.networkmodule.data.PolicyType;
+import io.vallelin.networkmodule.network.optant.OptantsRepository;
+import io.vallelin.utils.logging.XLog;
+import io.vallelin.xlog.persistence.XLogDatabase;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import messenger.free.video.call.chat.WebResources.URI;
+import messenger.free.video.call.chat.utils.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The location SDK (io.vallelin) as the app's signed-in start brings it up (MainActivity → AndroidValleLin.initialize). */
+@RunWith(RobolectricTestRunner.class)
+public class LocationSdkStartTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    /** Signed in, location granted, the SDK's stored config (as an earlier download left it) naming the stand-in; the app starts. */
+    @Before
+    public void signedInStart() throws Exception {
+        NetworkService.Companion.setINSTANCE(null); // built in an earlier test, it would keep that test's Application's preferences
+        server = StubServer.start(0);
+        URI.www = server.baseUrl();
+        Session session = new Session(app);
+        session.setIsLoggedIn(true);
+        session.setname("Ann");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app.getSharedPreferences(CustomPreferenceManager.PREFERENCES_NAME, 0).edit().putString(MainConfigUtil.MAIN_CONFIG_KEY,
+                "{\"createdAt\":0,\"android\":{\"baseUrlDomain\":\"127.0.0.1:" + server.port() + "\","
+                        + "\"logConfig\":{\"saveCaught\":true,\"saveCaughtMinPriority\":5}}}").commit();
+        AppLauncher.start();
+        waitFor(() -> MainConfigFetch.INSTANCE.getConfig(app).getCreatedAt() > 0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** The start stores the downloaded config; a throwable the SDK logs is sent to sdk-logs at the next start and removed. */
+    @Test
+    public void startStoresConfigAndSendsLoggedThrowable() {
+        assertTrue(MainConfigFetch.INSTANCE.getConfig(app).getCreatedAt() > 0);
+
+        XLog.w(new IllegalStateException("probe"));
+        AppLauncher.start();
+
+        assertTrue(waitFor(() -> !server.valleLinLogs().isEmpty()));
+        assertEquals("java.lang.IllegalStateException: probe", server.valleLinLogs().get(0).get("error").getAsString());
+        assertTrue(waitFor(() -> XLogDatabase.getInstance(app).exceptionLogDao().count() == 0));
+    }
+
+    /** An opt-in choice sent through the started network service is the policy the server then gives for that id. */
+    @Test
+    public void optInChoiceReachesServer() {
+        OptantsRepository optants = NetworkService.Companion.get().getOptantsRepository();
+
+        assertTrue(optants.sendObservableOptInChoice(true, "adid-1", "DE", Collections.singleton(PolicyType.GDPR))
+                .blockingFirst().getSuccessful());
+
+        Policy policy = optants.getObservablePolicy("adid-1").blockingFirst();
+        assertTrue(policy.getConsented());
+        assertEquals(Collections.singleton(PolicyType.GDPR), policy.getPolicyTypes());
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
