@@ -302,6 +302,7 @@ public final class StubServer extends Dispatcher {
         if (p.equals("user/reject")) return json(reject(body(req)));
         if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
         if (p.equals("coverage") || p.startsWith("bea/") || p.startsWith("gdpr/")) return elnezo(m, p, arg, req);
+        MockResponse vl = p.startsWith("api/") ? null : valleLin(m, p, arg, req); if (vl != null) return vl;
         if (!p.startsWith("api/")) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + m + " " + p);
 
         // token calls
@@ -731,7 +732,7 @@ public final class StubServer extends Dispatcher {
             String[] t = ELNEZO_TEXTS.getOrDefault(arg.split("_")[0], ELNEZO_TEXTS.get("en"));
             return json(obj("disclaimer", t[0], "disclaimer_indipendent_consent", t[1], "more_info", t[2]));
         }
-        JsonObject in = m.equals("POST") ? elnezoBody(req) : null;
+        JsonObject in = m.equals("POST") ? jsonBody(req) : null;
         if (in != null && p.equals("gdpr/consent")) {
             int code = n(in, "consent");
             if (s(in, "googleAdvertiserID").isEmpty() || !ELNEZO_GIVEN.contains(code) && !ELNEZO_REFUSED.contains(code))
@@ -753,8 +754,8 @@ public final class StubServer extends Dispatcher {
         return new MockResponse().setResponseCode(m.equals("POST") && in == null ? 400 : 404).setBody("no such endpoint: " + m + " " + p);
     }
 
-    /** A POST body as JSON, un-gzipped when Content-Encoding says gzip; null when unreadable. */
-    private static JsonObject elnezoBody(RecordedRequest req) {
+    /** A POST body of the SDKs as JSON, un-gzipped when Content-Encoding says gzip; null when unreadable. */
+    private static JsonObject jsonBody(RecordedRequest req) {
         try {
             BufferedSource src = "gzip".equalsIgnoreCase(req.getHeader("Content-Encoding")) ? Okio.buffer(new GzipSource(req.getBody())) : req.getBody();
             return JsonParser.parseString(src.readUtf8()).getAsJsonObject();
@@ -788,6 +789,59 @@ public final class StubServer extends Dispatcher {
         for (Object[] c : ELNEZO_COUNTRIES)
             if (c[0].equals(country)) return obj("d", ELNEZO_COVERAGE_MINUTES, "country", country, "gdpr", c[1], "open", c[2]);
         return obj("d", ELNEZO_COVERAGE_MINUTES, "country", country, "gdpr", false, "open", false);
+    }
+
+    // ------------------------------------------------------------------ location SDK (io.vallelin)
+
+    /** Location SDK: opt-in choices by advertising id, exception logs received (POST sdk-logs), oldest first. */
+    private final Map<String, JsonObject> optIns = new HashMap<>();
+    private final List<JsonObject> valleLinLogs = new ArrayList<>();
+    /** Countries whose opt-in policy is GDPR (GET {stage}/adid-optant/country-codes). */
+    private static final String[] EU_COUNTRIES = {"AT", "BE", "BG", "CY", "CZ", "DE", "DK", "EE", "ES", "FI", "FR", "GR", "HR",
+            "HU", "IE", "IT", "LT", "LU", "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK"};
+
+    /** The exception logs the location SDK sent so far (ExceptionLog JSON), oldest first. */
+    public synchronized List<JsonObject> valleLinLogs() { return new ArrayList<>(valleLinLogs); }
+
+    /**
+     * The location SDK's paths, or null: GET {stage}/sdk-settings (the main config, Base64 of its JSON, naming the host it
+     * was asked at and turning on caught-exception logging), the opt-in calls under {stage}/adid-optant ({"data": Base64
+     * of the choice JSON}, kept by advertising id; the policy of an id is its last choice) and POST sdk-logs
+     * ({"data": JSON array of logs}; answered 204 once stored).
+     */
+    private MockResponse valleLin(String m, String p, String arg, RecordedRequest req) {
+        String rest = p.substring(p.indexOf('/') + 1);
+        if (m.equals("POST") && p.equals("sdk-logs")) {
+            JsonElement logs = JsonParser.parseString(s(jsonBody(req), "data"));
+            for (JsonElement log : logs.getAsJsonArray()) valleLinLogs.add(log.getAsJsonObject());
+            return new MockResponse().setResponseCode(204);
+        }
+        if (m.equals("GET") && rest.equals("sdk-settings")) {
+            // saves and sends caught throwables logged at WARN (5) and above, and uncaught ones
+            JsonObject logConfig = obj("saveCaught", true, "sendCaught", true, "saveUncaught", true, "saveCaughtMinPriority", 5);
+            JsonObject config = obj("createdAt", System.currentTimeMillis(),
+                    "android", obj("baseUrlDomain", req.getHeader("Host"), "logConfig", logConfig));
+            return new MockResponse().setHeader("Content-Type", "text/plain")
+                    .setBody(java.util.Base64.getEncoder().encodeToString(config.toString().getBytes()));
+        }
+        if (m.equals("GET") && rest.equals("adid-optant/country-codes")) {
+            JsonArray codes = new JsonArray();
+            for (String c : EU_COUNTRIES) codes.add(c);
+            return json(obj("country_codes", codes));
+        }
+        if (m.equals("GET") && rest.startsWith("adid-optant/id/")) {
+            JsonObject choice = optIns.get(arg);
+            return json(obj("consented", choice != null && b(choice, "consented"),
+                    "policies", choice != null && choice.has("policies") ? choice.get("policies") : new JsonArray()));
+        }
+        if (m.equals("POST") && rest.equals("adid-optant")) {
+            String data = s(jsonBody(req), "data");
+            JsonObject choice = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(data))).getAsJsonObject();
+            if (s(choice, "advertising_id").isEmpty()) return new MockResponse().setResponseCode(400);
+            optIns.put(s(choice, "advertising_id"), choice);
+            return new MockResponse().setResponseCode(204);
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ matchmaking
