@@ -21,7 +21,7 @@ public final class AftercallStrings extends LocalizedStrings.BaseStrings {
 		completedCallAftercallDescription = "完成通话后的 Aftercall 会显示多个用于处理联系方式的选项。";
 		unansweredCallAftercallDescription =
 			"未接来电后的 Aftercall 会显示多个用于处理联系方式的选项。";
-		realTimeCallInfoTitle = "实时通话信息";
+		realTimeCallInfoLabel = "实时通话信息";
 		showContactCallInfoLabel = "显示电话号码簿中联系人的通话信息";
 		aftercallPlacementTitle = "Aftercall 显示位置";
 		aftercallRequiresOtherFeatureNote =
@@ -165,7 +165,7 @@ public final class AftercallStrings extends LocalizedStrings.BaseStrings {
 			"你好，我想告诉你一声，我不断接到这个号码打来的骚扰电话：###\n\n如果您希望显示垃圾消息提醒，请下载本应用的来电显示版：";
 		shareContactMessage =
 			"你好，我想把这条联系人信息分享给你。点击附件来保存联系人。\n\n下载 CIA 来识别未知号码： ";
-		recommendedContacts = "联系人推荐";
+		contactSuggestionLabel = "联系人推荐";
 		undoAction = "撤消";
 		numberBlockedMessage = "此号码已被拦截";
 		numberUnblockedMessage = "此号码已被取消拦截";
@@ -349,7 +349,6 @@ public final class AftercallStrings extends LocalizedStrings.BaseStrings {
 		customizePreferencesText =
 			"继续以定制你的个性化广告偏好。";
 		cancelConfirmAction = "取消";
-		continueConfirmAction = "继续";
 		deleteDataConfirmText =
 			"你确定吗？如果继续,所有数据和内容都会被删除。我们将无法继续为你提供服务。如需继续使用本应用,你需要选择接受。";
 		instantCallInfoText =

@@ -16,7 +16,7 @@ final public class AftercallStrings2 extends LocalizedStrings.BaseStrings {
     aftercallSettingsTitle = "Mga setting ng aftercall";
     completedCallAftercallDescription = "Aftercall pagkatapos ng makumpleto ang tawag gamit ang maraming option para pamahalaan ang impormasyon para makontak.";
     unansweredCallAftercallDescription = "Aftercall pagkatapos ng hindi nasagot na tawag gamit ang maraming option para pamahalaan ang impormasyon para makontak.";
-    realTimeCallInfoTitle = "Impormasyon ng real-time call";
+    realTimeCallInfoLabel = "Impormasyon ng real-time call";
     showContactCallInfoLabel = "Ipakita ang impormasyon ng tawag para sa mga contact sa phonebook";
     aftercallPlacementTitle = "Paglalagay ng aftercall";
     aftercallRequiresOtherFeatureNote = "Ang aftercall ay maaari lang maging aktibo sa naka-activate na isang ibang feature ng aftercall.";
@@ -266,7 +266,7 @@ final public class AftercallStrings2 extends LocalizedStrings.BaseStrings {
     myListLabel = "Listahan ko";
     myContactsLabel = "Mga contact ko";
     blockPrefixLabel = "I-block ang prefix";
-    blockNumbersStartingWithLabel = "I-block ang mga numero na nagsisimula sa:";
+    blockPrefixPrompt = "I-block ang mga numero na nagsisimula sa:";
     enterPrefixHint = "Ilagay ang prefix";
     filterCountryHint = "I-filter ang bansa o numero";
     blockNumberLabel = "I-block ang numero";

@@ -16,7 +16,7 @@ public final class CallerIdStrings extends LocalizedStrings.BaseStrings {
 		this.aftercallSettingsTitle = "Setări Aftercall";
 		this.completedCallAftercallDescription = "Aftercall după un apel finalizat cu mai multe opțiuni pentru gestionarea informațiilor de contact.";
 		this.unansweredCallAftercallDescription = "Aftercall după un apel la care nu s-a răspuns cu mai multe opțiuni pentru gestionarea informațiilor de contact.";
-		this.realTimeCallInfoTitle = "Informații despre apel în timp real";
+		this.realTimeCallInfoLabel = "Informații despre apel în timp real";
 		this.showContactCallInfoLabel = "Afișează informațiile despre apel pentru contactele din agendă";
 		this.aftercallPlacementTitle = "Plasare aftercall";
 		this.aftercallRequiresOtherFeatureNote = "Aftercall poate fi activ doar împreună cu cel puțin cu o altă funcție aftercall activată.";
@@ -305,7 +305,7 @@ public final class CallerIdStrings extends LocalizedStrings.BaseStrings {
 		this.okayLabel = "OK";
 		this.everythingDeletedMessage = "Totul este șters";
 		this.callInfoSettingsLabel = "Setări informații apel";
-		this.identifyCallersNotInContactsText = "Identifică apelanții - chiar și pe cei care nu se află în lista ta de contacte.";
+		this.identifyCallersText = "Identifică apelanții - chiar și pe cei care nu se află în lista ta de contacte.";
 		this.missedCallOption = "Apel ratat";
 		this.missedCallInfoText = "Informații despre apel după un apel ratat, cu mai multe opțiuni de gestionare a informațiilor de contact.";
 		this.completedCallOption = "Apel încheiat";

@@ -16,7 +16,7 @@ public final class CallerIdStrings4 extends LocalizedStrings.BaseStrings {
         aftercallSettingsTitle = "Definições do pop-up pós-chamada";
         completedCallAftercallDescription = "Após uma chamada, o pop-up pós-chamada oferece várias opções com base na informação de contacto.";
         unansweredCallAftercallDescription = "Após uma chamada não atendida, o pop-up pós-chamada oferece várias opções com base na informação de contacto.";
-        realTimeCallInfoTitle = "Informação de chamada em tempo real";
+        realTimeCallInfoLabel = "Informação de chamada em tempo real";
         showContactCallInfoLabel = "Mostrar informação de chamada para contactos na lista telefónica";
         aftercallPlacementTitle = "Colocação do pop-up pós-chamada";
         aftercallRequiresOtherFeatureNote = "O pop-up pós-chamada só pode estar ativo com, pelo menos, uma outra funcionalidade pós-chamada ativada.";

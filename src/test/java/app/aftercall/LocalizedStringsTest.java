@@ -31,8 +31,10 @@ public class LocalizedStringsTest {
     public void languagePicksRegionalVariantsAndFallsBackToEnglish() {
         assertEquals(FinnishStrings.class, stringsFor(new Locale("fi", "FI")));
         assertEquals("T\u00E4m\u00E4 puhelu", LocalizedStrings.getLocalizedStrings(app).thisCallLabel);
+        assertEquals("Ei vastausta", LocalizedStrings.getLocalizedStrings(app).secondaryScreenName);
         assertEquals(SpanishSpainStrings.class, stringsFor(new Locale("es", "ES")));
         assertEquals(SpanishStrings.class, stringsFor(new Locale("es", "MX")));
+        assertEquals("Esta llamada", LocalizedStrings.getLocalizedStrings(app).thisCallLabel);
         assertEquals(CallerIdStrings4.class, stringsFor(new Locale("pt", "PT")));
         assertEquals(ChineseTraditionalStrings.class, stringsFor(Locale.TAIWAN));
         assertEquals(EnglishStrings.class, stringsFor(new Locale("eu", "ES")));
