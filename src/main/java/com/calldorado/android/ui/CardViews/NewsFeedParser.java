@@ -63,6 +63,7 @@ public final class NewsFeedParser extends DefaultHandler {
 		try {
 			DebugLog.log("CardNews","get feeds");
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser;
 			parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
