@@ -96,8 +96,6 @@ public final class StubServer extends Dispatcher {
         Thread.currentThread().join();
     }
 
-    public int port() { return server.getPort(); }
-
     /** REST base, ending in "/". */
     public String baseUrl() { return base; }
 

@@ -1,3 +1,4 @@
+// Call recording here stands in for a recording media engine, which cannot be had: reported as not supported, never enabled.
 package app.aftercall;
 
 import android.content.Context;
@@ -6,15 +7,15 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.telecom.TelecomManager;
-import android.util.Log;
+
+import com.calldorado.android.DebugLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Per-call helper: runs ThreadWorkTasks in the background, mutes the microphone, ends the call and holds the
- * call-recording state. Call recording itself is a media engine this build has no part of: it is reported as not
- * supported and not enabled, so the WIC offers no recording.
+ * call-recording state (no recording: the WIC offers none).
  */
 public class BackgroundWorker {
 
@@ -78,7 +79,7 @@ public class BackgroundWorker {
                     telecomManager.endCall();
                 }
             } catch (SecurityException e) {
-                Log.w(TAG, "endCall not permitted: " + e.getMessage());
+                DebugLog.w(TAG, "endCall not permitted: " + e.getMessage());
             }
         }
     }

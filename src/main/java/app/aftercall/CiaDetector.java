@@ -2,7 +2,7 @@ package app.aftercall;
 
 /**
  * Tells whether a package is one of Calldorado's own caller-ID ("CIA") apps, which live under the
- * com.calldorado package namespace. One check under the three names its callers use.
+ * com.calldorado package namespace.
  */
 public final class CiaDetector {
 
@@ -13,10 +13,6 @@ public final class CiaDetector {
 
     public static boolean isCiaPackage(String packageName) {
         return packageName != null && packageName.startsWith(CIA_PACKAGE_PREFIX);
-    }
-
-    public static boolean isCia(String packageName) {
-        return isCiaPackage(packageName);
     }
 
     public static boolean isActive(String packageName) {

@@ -53,7 +53,7 @@ public class CalldoradoApplication {
         return instance;
     }
 
-    // S6: the other names the code reaches the same instance and objects by
+    // The other names the code reaches the same instance and objects by
     public static CalldoradoApplication get(Context context) { return getInstance(context); }
     public static CalldoradoApplication from(Context context) { return getInstance(context); }
     public static CalldoradoApplication E3c(Context context) { return getInstance(context); }

@@ -67,7 +67,7 @@ public class ClientConfig {
     /** Language override of the strings; null = the device's language. */
     public String y99() { return prefs.getString("language", null); }
 
-    // S10: one load mode behind all its read names
+    // One load mode behind all its read names
     public int getLoadType() { return prefs.getInt("loadType", 0); }
     public void setLoadType(int v) { prefs.edit().putInt("loadType", v).apply(); }
     public int getIntegrationMode() { return getLoadType(); }
@@ -75,7 +75,7 @@ public class ClientConfig {
 
     public boolean shouldLoadAds() { return prefs.getInt("adMode", 0) != 0; }
 
-    // S1: one wait-for-SMS value, written as setWait, read as getWaitForSms
+    // One wait-for-SMS value, written as setWait, read as getWaitForSms
     public void setWait(int v) { prefs.edit().putInt("waitForSms", v).apply(); }
     public int getWaitForSms() { return prefs.getInt("waitForSms", 0); }
 
@@ -185,7 +185,7 @@ public class ClientConfig {
     public void setWaterfallEndTime(long v) { prefs.edit().putLong("waterfallEndTime", v).apply(); }
     public long getWaterfallStartTime() { return prefs.getLong("waterfallStartTime", 0L); }
     public void setWaterfallStartTime(long v) { prefs.edit().putLong("waterfallStartTime", v).apply(); }
-    public String getWaterfallStatus() { return prefs.getString("waterfallStatus", null); }
+    public String getWaterfallStatus() { return prefs.getString("waterfallStatus", ""); }
     public void setWaterfallStatus(String v) { prefs.edit().putString("waterfallStatus", v).apply(); }
     public int getWicAnimationCount() { return prefs.getInt("wicAnimationCount", 0); }
     public void setWicAnimationCount(int v) { prefs.edit().putInt("wicAnimationCount", v).apply(); }

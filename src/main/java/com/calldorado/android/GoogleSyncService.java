@@ -1,10 +1,10 @@
+// Stands in for the SDK's premium sync with Google Play billing: nothing is purchased, so there is nothing to sync.
 package com.calldorado.android;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** Syncs the premium (Google Play purchase) state; billing stand-in: nothing is purchased, so there is nothing to sync. */
 public class GoogleSyncService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -1,3 +1,4 @@
+// Stands in for the SDK's ad waterfall (the ad networks): every run ends without fill, reported on the main thread.
 package com.calldorado.android.ad;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.os.Looper;
 
 import app.aftercall.AdLoadingListener;
 
-/** Ad waterfall stand-in (no ad networks): every run ends without fill, reported on the main thread. */
 public class WaterfallLoader {
     public WaterfallLoader(Context context, final AdLoadingListener listener, final AdResultSet.LoadedFrom loadedFrom) {
         new Handler(Looper.getMainLooper()).post(() ->

@@ -11,7 +11,7 @@ public class EventModel {
 
     public enum MessageType {UNKNOWN}
 
-    // S4: one format, reached under both names the callers use
+    // One format, reached under both names the callers use
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     public static final SimpleDateFormat dateFormat = DATE_FORMAT;
 
