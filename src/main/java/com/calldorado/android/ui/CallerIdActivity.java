@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.calldorado.android.CalldoradoApplication;
 import com.calldorado.data.Search;
 
+import app.aftercall.LocalizedStrings;
+
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
-/** The aftercall screen: who called (the last search, or the reminder's search) and a call-back button. */
+/** The aftercall screen: who called (the last search, or the reminder's search; else the call's number) and a call-back button. */
 public class CallerIdActivity extends Activity {
     private static WeakReference<CallerIdActivity> current = new WeakReference<>(null);
 
@@ -34,7 +36,9 @@ public class CallerIdActivity extends Activity {
         current = new WeakReference<>(this);
         Intent intent = getIntent();
         Search search = CalldoradoApplication.getInstance(this).getClientConfig().getSearch();
+        String callNumber = CalldoradoApplication.getInstance(this).getPhoneStateData().getRawPhoneNumber();
         if (intent.getBooleanExtra("aftercallFromNotification", false)) {
+            callNumber = null;
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(intent.getIntExtra("notificationId", -1));
             try {
                 search = Search.fromJson(new JSONObject(intent.getStringExtra("search")));
@@ -47,8 +51,8 @@ public class CallerIdActivity extends Activity {
         TextView name = new TextView(this);
         TextView number = new TextView(this);
         Button callBack = new Button(this);
-        final String phone = search == null ? null : TextUtils.isEmpty(search.getDisplayNumber()) ? search.getPhoneNumber() : search.getDisplayNumber();
-        name.setText(search == null ? null : search.getName());
+        final String phone = search == null || TextUtils.isEmpty(search.getDisplayNumber()) ? callNumber : search.getDisplayNumber();
+        name.setText(search == null ? null : search.isSpam() ? LocalizedStrings.getLocalizedStrings(this).spamCallerLabel : search.getName());
         number.setText(phone);
         callBack.setText("\u260E");
         callBack.setEnabled(!TextUtils.isEmpty(phone));
