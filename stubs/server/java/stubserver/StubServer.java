@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend, which can't be had: the REST API under api/... and user/reject,
  * room ids (api/room/id, plain text), matchmaking, uploaded files (served under files/...) and the
- * WebSocket signalling hub (path signal), and the caller-ID SDK's server (POST sdk), all on one port of 127.0.0.1,
+ * WebSocket signalling hub (path signal), and the caller-ID SDK's server (POST sdk, POST stats), all on one port of 127.0.0.1,
  * with its state in memory.
  * Built on okhttp's MockWebServer (3.14.9, the app's okhttp) with a Dispatcher doing the work.
  * On the test classpath only. Start: StubServer.start(port) in-process, or main() (see README).
@@ -19,6 +19,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -296,6 +298,7 @@ public final class StubServer extends Dispatcher {
         if (p.startsWith("api/users/check/user-name-exists/")) return json(code(byName(arg) != null ? "301" : "200"));
         if (p.equals("user/reject")) return json(reject(body(req)));
         if (m.equals("POST") && p.equals("sdk")) return sdk(body(req));
+        if (m.equals("POST") && p.equals("stats")) return stats(req.getBody().readUtf8());
         if (!p.startsWith("api/")) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + m + " " + p);
 
         // token calls
@@ -636,8 +639,9 @@ public final class StubServer extends Dispatcher {
         switch (s(in, "receiver")) {
             case "InitService":
                 installs.put(s(in, "clid"), in);
-                return json(obj("config", obj("returnCode", 0, "configId", installs.size(),
-                        "serverTime", System.currentTimeMillis(), "spamThreshold", SPAM_THRESHOLD, "searchEnabled", true)));
+                // adMode 1 (ads on): the install is unpaid, no purchase ever reaches this server
+                return json(obj("config", obj("returnCode", 0, "configId", installs.size(), "serverTime", System.currentTimeMillis(),
+                        "spamThreshold", SPAM_THRESHOLD, "searchEnabled", true, "adMode", 1)));
             case "SearchReceiver":
                 return json(obj("search", search(s(in, "phone"), digits(s(in, "phone")))));
             case "DataUtilityService": {
@@ -666,7 +670,8 @@ public final class StubServer extends Dispatcher {
         }
     }
 
-    /** What was stored for the number (under any of the given digit forms): the manual contact, the spam flag; ret 1 and scrape when nothing. */
+    /** What was stored for the number (under any of the given digit forms): the manual contact, else a spam item when it is
+     *  reported spam, and the spam flag; ret 1 and scrape when nothing. */
     private JsonObject search(String phone, String... keys) {
         JsonArray items = new JsonArray();
         int reports = 0;
@@ -675,8 +680,41 @@ public final class StubServer extends Dispatcher {
             reports += spam.containsKey(k) ? spam.get(k).size() : 0;
         }
         boolean known = items.size() > 0 || reports > 0;
-        return obj("ret", known ? 0 : 1, "phone", phone, "formatted", phone, "contact_type", items.size() > 0 ? "contact-manual" : "",
+        String contactType = items.size() > 0 ? "contact-manual" : "";
+        if (items.size() == 0 && reports >= SPAM_THRESHOLD) items.add(obj("name", "Spam", "type", "spam", "source", "spam-reports"));
+        return obj("ret", known ? 0 : 1, "phone", phone, "formatted", phone, "contact_type", contactType,
                 "contact", false, "spam", reports >= SPAM_THRESHOLD, "scrape", !known, "items", items);
+    }
+
+    // ------------------------------------------------------------------ caller-ID SDK stats
+
+    /** Stat events uploaded by the SDK (POST stats), oldest first, each with the uploading install's clid. */
+    private final List<JsonObject> statEvents = new ArrayList<>();
+
+    public synchronized List<JsonObject> statEvents() { return new ArrayList<>(statEvents); }
+
+    /**
+     * StatsCommunicationService's upload: a form (clid, package, sdk_version, app_version, count, events = a JSON array).
+     * Stores the events and answers 200, the service's "sent"; 400 (kept for the next round) when the form is not whole.
+     */
+    private MockResponse stats(String form) {
+        Map<String, String> f = new HashMap<>();
+        List<JsonObject> got = new ArrayList<>();
+        try {
+            for (String kv : form.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) f.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+            JsonArray events = JsonParser.parseString(f.getOrDefault("events", "")).getAsJsonArray();
+            for (JsonElement e : events) got.add(e.getAsJsonObject());
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(400);
+        }
+        if (f.getOrDefault("clid", "").isEmpty() || !String.valueOf(got.size()).equals(f.get("count")))
+            return new MockResponse().setResponseCode(400);
+        for (JsonObject e : got) e.addProperty("clid", f.get("clid"));
+        statEvents.addAll(got);
+        return json(obj("status", "ok", "stored", got.size()));
     }
 
     // ------------------------------------------------------------------ matchmaking

@@ -19,31 +19,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import com.calldorado.android.CalldoradoApplication;
+import com.google.gson.JsonObject;
+import java.util.List;
+import stubserver.StubServer;
 
-/** Stat events: stored by StatsCommunicationService, uploaded in a batch to the stats URL (a setting), and the daily alarm. */
+/** Stat events: stored by StatsCommunicationService, uploaded in a batch to the stats URL (a setting; the local StubServer), and the daily alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsJobsTest {
-    private final MockWebServer server = new MockWebServer();
+    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         CdoTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        server.start();
+        server = StubServer.start(0);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo(); // Robolectric reports no free memory, so no batch
         memory.availMem = 256L << 20;
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        CdoTestSupport.config(app).edit().putString("statsServerUrl", server.url("/stats").toString()).commit();
+        CdoTestSupport.config(app).edit().putString("statsServerUrl", server.baseUrl() + "stats").commit();
     }
 
     @After
-    public void tearDown() throws Exception { server.shutdown(); }
+    public void tearDown() throws Exception { server.stop(); }
 
     private boolean statsJobPending() {
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) if (job.getService().getClassName().equals(StatsCommunicationService.class.getName())) return true;
@@ -62,31 +61,32 @@ public class StatsJobsTest {
     private int storedRows() { return EventDatabase.getInstance(app).getEventBatch(Long.MAX_VALUE, 0).size(); }
 
     @Test
-    public void criticalEventIsStoredAndUploadedAsOneBatch() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200));
+    public void criticalEventIsStoredAndUploadedAsOneBatch() {
         StatsReceiver.broadcastStats(app, "first_aftercall", null);
         assertTrue(statsJobPending());
         insertAndRun("first_aftercall");
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("POST", request.getMethod());
-        String body = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
-        assertTrue(body, body.startsWith("clid=") && body.contains("&count=1&events="));
-        assertTrue(body, body.contains("\"event\":\"first_aftercall\"") && body.contains("\"timestamp\":1234"));
+        List<JsonObject> sent = server.statEvents();
+        assertEquals(1, sent.size());
+        assertEquals("first_aftercall", sent.get(0).get("event").getAsString());
+        assertEquals(1234, sent.get(0).get("timestamp").getAsLong());
+        assertEquals(CalldoradoApplication.getInstance(app).getClientConfig().getClid(), sent.get(0).get("clid").getAsString());
         assertEquals("sent rows leave the database", 0, storedRows());
         assertEquals(StatsReceiver.ACTION_DAILY_ALARM, shadowOf(shadowOf(app.getSystemService(AlarmManager.class))
                 .peekNextScheduledAlarm().operation).getSavedIntent().getAction());
     }
 
     @Test
-    public void failedUploadKeepsTheRowsForTheNextRound() {
-        server.enqueue(new MockResponse().setResponseCode(500));
+    public void failedUploadKeepsTheRowsForTheNextRound() throws Exception {
+        server.stop();
         insertAndRun("sdk_first_handshake");
-        assertEquals(1, server.getRequestCount());
         assertEquals(1, storedRows());
+        server = StubServer.start(0);
     }
 
     @Test
     public void dailyAlarmDispatchesTheStoredEvents() {
+        insertAndRun("noshow"); // not critical: stored, not sent
+        assertEquals(1, storedRows());
         StatsHelper.setDispatchAlarm(app);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -94,5 +94,9 @@ public class StatsJobsTest {
         assertTrue(statsJobPending());
         assertEquals("Alarm", PreferenceManager.getDefaultSharedPreferences(app).getString("last_work_manager_activator", null));
         assertEquals("StatsReceiver", PreferenceManager.getDefaultSharedPreferences(app).getString("last_dispatch_from", null));
+        Robolectric.buildService(StatsCommunicationService.class).create().get() // the work StatsHelper.dispatchEvents enqueued
+                .onHandleWork(new Intent(app, StatsCommunicationService.class).setAction("com.calldorado.stats.action.dispatch_stat_event"));
+        assertEquals("noshow", server.statEvents().get(0).get("event").getAsString());
+        assertEquals(0, storedRows());
     }
 }
