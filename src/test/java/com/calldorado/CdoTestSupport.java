@@ -11,7 +11,8 @@ public final class CdoTestSupport {
     private static final String[][] SINGLETONS = {{"com.calldorado.android.CalldoradoApplication", "instance"},
             {"com.calldorado.android.actionreceiver.chain.ActionChain", "first"}, {"com.calldorado.android.XMLAttributes", "instance"},
             {"com.calldorado.analytics.EventDatabase", "instance"}, {"app.aftercall.BackgroundWorker", "instance"},
-            {"com.calldorado.android.db.dao.EventDao", "instance"}};
+            {"com.calldorado.android.db.dao.EventDao", "instance"}, {"com.calldorado.android.db.dao.EventDao$Db", "db"},
+            {"com.calldorado.manual_search.ManualSearchListener", "instance"}, {"com.calldorado.manual_search.ManualSearchManager", "instance"}};
 
     public static void reset() throws Exception {
         for (String[] s : SINGLETONS) {

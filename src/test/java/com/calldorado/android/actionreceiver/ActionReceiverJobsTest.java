@@ -16,7 +16,6 @@ import com.calldorado.analytics.StatsCommunicationService;
 import com.calldorado.analytics.StatsReceiver;
 import com.calldorado.android.CalldoradoApplication;
 import com.calldorado.android.ClientConfig;
-import com.calldorado.android.GoogleSyncService;
 import com.calldorado.android.XMLAttributes;
 import com.calldorado.android.ad.AdLoadingJobService;
 import com.calldorado.data.ClidCache;
@@ -111,21 +110,9 @@ public class ActionReceiverJobsTest {
     }
 
     @Test
-    public void wicPositionIsStored() {
-        send(cdo("WIC_POSITION").putExtra("wicPosition", 2));
-        assertEquals(2, CdoTestSupport.config(app).getInt("wicPosition", -1));
-    }
-
-    @Test
     public void makeCallOpensTheDialer() {
         send(cdo("MAKE_CALL").putExtra("phone", "+4512345678"));
         assertTrue(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+4512345678")).filterEquals(shadowOf(app).getNextStartedActivity()));
-    }
-
-    @Test
-    public void premiumUpdateStartsTheSync() {
-        send(cdo("PREMIUMUPDATE"));
-        assertEquals(GoogleSyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -13,7 +13,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.calldorado.CdoTestSupport;
 import com.calldorado.android.CalldoradoApplication;
 import com.calldorado.android.ClientConfig;
 import com.calldorado.android.actionreceiver.chain.IntentHandler;
@@ -34,9 +38,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -46,12 +51,6 @@ import stubserver.StubServer;
 @Config(shadows = CallerIdServerTest.JobCapture.class)
 public class CallerIdServerTest {
     private static final String NUMBER = "+4531234567", CDO = "com.calldorado.android.intent.";
-    /** The SDK's singletons, made afresh for each test's application. */
-    private static final String[] SINGLETONS = {"com.calldorado.android.CalldoradoApplication#instance",
-            "com.calldorado.android.actionreceiver.chain.ActionChain#first", "com.calldorado.android.db.dao.EventDao#instance",
-            "com.calldorado.android.db.dao.EventDao$Db#db", "com.calldorado.manual_search.ManualSearchListener#instance",
-            "com.calldorado.manual_search.ManualSearchManager#instance", "app.aftercall.BackgroundWorker#instance",
-            "com.calldorado.android.XMLAttributes#instance", "com.calldorado.analytics.EventDatabase#instance"};
 
     /** Keeps the work enqueued for CalldoradoCommunicationService (Robolectric's JobScheduler only keeps the job). */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
@@ -66,17 +65,14 @@ public class CallerIdServerTest {
         }
     }
 
+    private final Locale locale = Locale.getDefault();
     private StubServer server;
     private Application app;
     private ClientConfig cfg;
 
     @Before
     public void setUp() throws Exception {
-        for (String s : SINGLETONS) {
-            Field f = Class.forName(s.split("#")[0]).getDeclaredField(s.split("#")[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        CdoTestSupport.reset();
         JobCapture.work.clear();
         IntentHandler.enabled = false;
         server = StubServer.start(0);
@@ -90,6 +86,7 @@ public class CallerIdServerTest {
 
     @After
     public void tearDown() throws Exception {
+        Locale.setDefault(locale);
         CalldoradoCommunicationService.baseUrl = null;
         server.stop();
     }
@@ -150,6 +147,7 @@ public class CallerIdServerTest {
         assertEquals(cfg.getClid(), lastRequest().get("clid").getAsString());
         assertTrue(cfg.isHandshakeDone());
         assertEquals(1, cfg.getConfigId());
+        assertTrue("an unpaid install loads ads", cfg.shouldLoadAds());
     }
 
     @Test
@@ -169,6 +167,43 @@ public class CallerIdServerTest {
         Intent aftercall = shadowOf(app).getNextStartedActivity();
         assertEquals(CallerIdActivity.class.getName(), aftercall.getComponent().getClassName());
         assertEquals("Ann Berg", cfg.getSearch().getName());
+    }
+
+    /** The texts a view shows, in layout order. */
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The aftercall's texts (name, number, call-back button) as it shows after the call. */
+    private List<String> aftercall() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallerIdActivity.class.getName(), started.getComponent().getClassName());
+        return texts(Robolectric.buildActivity(CallerIdActivity.class, started).setup().get().getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    @Test
+    public void missedCallBeforeTheHandshakeShowsItsNumberOnTheAftercall() throws Exception {
+        server.stop();
+        handshake();
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+
+        assertEquals(Arrays.asList("", NUMBER, "\u260E"), aftercall());
+        server = StubServer.start(0);
+    }
+
+    @Test
+    public void spamReportedNumberShowsAsSpamOnTheWicAndTheAftercallInTheDevicesLanguage() throws Exception {
+        Locale.setDefault(new Locale("fi", "FI"));
+        handshake();
+        send(new Intent(CDO + "SPAM_REQUEST").putExtra("screen_type", 3).putExtra("spam-number", NUMBER).putExtra("spam-status", "spam"));
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+
+        await(() -> texts(com.calldorado.android.ui.wic.WICLayoutA.getInstance(), new ArrayList<>()).contains("Roskasoittaja"));
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(Arrays.asList("Roskasoittaja", NUMBER, "\u260E"), aftercall());
     }
 
     @Test
