@@ -215,12 +215,6 @@ public class SettingActivity extends BaseActivity implements Result {
                         .getTimeInMillis()));
 
 
-        buo.generateShortUrl(this, lp, (url, error) -> {
-            if (error == null) {
-                Log.e("BRANCH SDK", "Branch link to share: " + url);
-            }
-        });
-
         ShareSheetStyle ss = new ShareSheetStyle(this, "Hey, you can meet new people via video calling with this app.",
                 "Download Pally Live now and get "+session.getCoinsForReferral()+" Pally coins as referral bonus.")
                 .setCopyUrlStyle(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_send), "Copy", "Added to clipboard")
@@ -231,6 +225,15 @@ public class SettingActivity extends BaseActivity implements Result {
                 .addPreferredSharingOption(SharingHelper.SHARE_WITH.TWITTER)
                 .setAsFullWidthStyle(true)
                 .setSharingTitle("Share With");
+
+        buo.generateShortUrl(this, lp, (url, error) -> {
+            if (error == null) {
+                Log.e("BRANCH SDK", "Branch link to share: " + url);
+            }
+            if (url != null) {
+                ss.setDefaultURL(url); // without Branch's link server: the long link it gives, carrying the referral code
+            }
+        });
 
         share.setOnClickListener(view -> {
             setting.put("App Share", "Clicked");

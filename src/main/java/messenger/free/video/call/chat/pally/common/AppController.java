@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.facebook.FacebookSdk;
 
-/** The app's Application: keeps the application context for code that has no other; sets up the Facebook SDK. */
+import io.branch.referral.Branch;
+
+/** The app's Application: keeps the application context for code that has no other; sets up the Facebook SDK and Branch. */
 public class AppController extends Application {
     private static Context appContext;
 
@@ -14,6 +16,7 @@ public class AppController extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         FacebookSdk.sdkInitialize(appContext);
+        Branch.getAutoInstance(this);
     }
 
     public static Context getAppContext() {
