@@ -214,6 +214,7 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
                 cancel.setVisibility(View.VISIBLE);
 
                 image_layout.setEnabled(true);
+                et_username.setEnabled(true);
 
 
             }
@@ -239,6 +240,7 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
 
 
                 image_layout.setEnabled(false);
+                et_username.setEnabled(false);
 
 
 
