@@ -129,8 +129,8 @@ public final class StubServer extends Dispatcher {
                 "Accounts", "Reported accounts may be blocked.");
         rows("Privacy Policy", "question", "answer", "Data", "We keep your profile, matches and messages to run the service.",
                 "Deletion", "Deleting your account removes your profile.");
-        String[][] offers = {{"₹", "99", "79"}, {"$", "1.99", "0.99"}, {"£", "1.49", "0.99"}, {"€", "1.79", "0.99"},
-                {"₱", "99", "59"}, {"฿", "59", "39"}, {"Rp", "199", "149"}, {"world", "1.99", "0.99"}};
+        String[][] offers = {{"₹", "99", "79"}, {"$", "2", "1"}, {"£", "2", "1"}, {"€", "2", "1"},
+                {"₱", "99", "59"}, {"฿", "59", "39"}, {"Rp", "199", "149"}, {"world", "2", "1"}};
         String end = TIME.format(Instant.now().plusSeconds(86400));
         for (String[] o : offers) {
             gemsConfigs.add(obj("currency", o[0], "actualPrice", o[1], "offerPrice", o[2], "actualGemsCount", "100",
