@@ -1,8 +1,8 @@
 package messenger.free.video.call.chat.NEW;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import messenger.free.video.call.chat.R;
 
 /** Accounts sign in with Facebook or Google (Settings hides this row for them): the password lives there. */
 public class ChangePasswordActivity extends BaseActivity {
@@ -10,10 +10,6 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView message = new TextView(this);
-        message.setGravity(Gravity.CENTER);
-        message.setPadding(48, 48, 48, 48);
-        message.setText("You sign in with Facebook or Google: change your password there.");
-        setContentView(message);
+        setContentView(R.layout.activity_change_password);
     }
 }
