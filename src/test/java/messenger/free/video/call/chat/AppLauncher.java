@@ -2,6 +2,7 @@ package messenger.free.video.call.chat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -49,6 +50,8 @@ public class AppLauncher {
     static Activity start() {
         // Robolectric doesn't create the manifest's content providers; Picasso takes its Context from its own
         Robolectric.setupContentProvider(PicassoProvider.class, "messenger.free.video.call.chat.com.squareup.picasso");
+        // normal permissions, which an install grants (Robolectric grants none)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = build(launch);
