@@ -32,6 +32,7 @@ object AndroidValleLinImpl {
         tryCatchThrowable { NetworkEntity(context) }
         tryCatchThrowable { XLoggerHelper.ensureInitialization(context) }
         tryCatchThrowable { NetworkHelper.blockingDownloadConfig() }
+        tryCatchThrowable { XLoggerHelper.ensureInitialization(context) } // takes the downloaded log settings
         tryCatchThrowable { XLogger.getOrNull()?.logRepository?.sendExceptionLogs() }
     }
 

@@ -33,7 +33,7 @@ public class LocationSdkStartTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Signed in, location granted, the SDK's stored config (as an earlier download left it) naming the stand-in; the app starts. */
+    /** Signed in, location granted, the SDK's stored config (no log settings yet) naming the stand-in; the app starts. */
     @Before
     public void signedInStart() throws Exception {
         NetworkService.Companion.setINSTANCE(null); // built in an earlier test, it would keep that test's Application's preferences
@@ -42,13 +42,14 @@ public class LocationSdkStartTest extends AppTestSupport {
         session.setname("Ann");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.getSharedPreferences(CustomPreferenceManager.PREFERENCES_NAME, 0).edit().putString(MainConfigUtil.MAIN_CONFIG_KEY,
-                "{\"createdAt\":0,\"android\":{\"baseUrlDomain\":\"" + server.baseUrl().substring(7).replace("/", "") + "\","
-                        + "\"logConfig\":{\"saveCaught\":true,\"saveCaughtMinPriority\":5}}}").commit();
+                "{\"createdAt\":0,\"android\":{\"baseUrlDomain\":\"" + server.baseUrl().substring(7).replace("/", "") + "\"}}")
+                .commit();
         AppLauncher.start();
         await(() -> MainConfigFetch.INSTANCE.getConfig(app).getCreatedAt() > 0);
     }
 
-    /** The start stores the downloaded config; a throwable the SDK logs is sent to sdk-logs at the next start and removed. */
+    /** The start stores the downloaded config and its log settings apply at once: a throwable the SDK then logs is saved,
+     *  sent to sdk-logs at the next start and removed. */
     @Test
     public void startStoresConfigAndSendsLoggedThrowable() throws Exception {
         assertTrue(MainConfigFetch.INSTANCE.getConfig(app).getCreatedAt() > 0);

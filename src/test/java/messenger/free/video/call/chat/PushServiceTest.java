@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -56,6 +57,8 @@ public class PushServiceTest extends AppTestSupport {
         assertTrue((ring.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         for (String key : new String[]{"fromUser", "toUser", "roomId", "name", "callerImage", "callerLocation"})
             assertEquals(call[0].getString(key), ring.getStringExtra(key));
+        CallingActivity ringing = Robolectric.buildActivity(CallingActivity.class, ring).setup().get();
+        assertEquals(call[0].getString("name"), ((TextView) ringing.findViewById(R.id.callerName)).getText().toString());
 
         Bundle news = new Bundle();
         news.putString("type", "browser");

@@ -30,6 +30,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.android.volley.VolleyError;
 import com.otaliastudios.cameraview.CameraView;
+import com.squareup.picasso.Picasso;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -112,6 +113,13 @@ public class CallingActivity extends AppCompatActivity implements Result {
             token = mIntent.getStringExtra("token");
             channel = mIntent.getStringExtra("channel");
             uid = mIntent.getStringExtra("uid");
+        }
+        callerNameTV.setText(callerName);
+        tv_callerLocation.setText(callerLocation);
+        try {
+            Picasso.get().load(callerImage).into(callerDp);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         startTime = SystemClock.uptimeMillis();
         customHandler2.postDelayed(updateTimerThread2, 0);

@@ -1,6 +1,7 @@
 package messenger.free.video.call.chat.NEW;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +49,16 @@ public class ProfileOwnTest extends AppTestSupport {
         return api("POST", "api/users/get/" + session.getid(), session.gettoken(), null);
     }
 
-    /** Jobs 36+37 and S12: a new user (no dob yet) opens the own profile, edits it with a free user name, and saves. */
+    /** Jobs 36+37 and S12: a new user (no dob yet) opens the own profile, edits it with a free user name, and saves
+     *  (Save shows only while editing). */
     @Test
     public void newUserOpensProfileAndSavesEdits() throws Exception {
         ProfileOwnActivity profile = Robolectric.buildActivity(ProfileOwnActivity.class).setup().get();
         await(() -> text(profile.findViewById(R.id.coins), ".*100.*") != null);
 
+        assertFalse(profile.findViewById(R.id.save).isShown());
         profile.findViewById(R.id.edit).performClick();
+        assertTrue(profile.findViewById(R.id.save).isShown());
         ((EditText) profile.findViewById(R.id.et_name)).setText("Annie");
         ((EditText) profile.findViewById(R.id.et_username)).setText("annie77");
         await(() -> ((EditText) profile.findViewById(R.id.et_username)).getCompoundDrawables()[2] != null);
@@ -63,6 +67,7 @@ public class ProfileOwnTest extends AppTestSupport {
         profile.findViewById(R.id.save).performClick();
 
         await(() -> text(profile.findViewById(R.id.profile_show), ".*annie77.*") != null);
+        assertFalse(profile.findViewById(R.id.save).isShown());
         assertTrue(text(profile.findViewById(R.id.name_age), ".*Annie \\(.*") != null);
         assertEquals("annie77", me().getString("userName"));
         assertEquals("1995/04/23", me().getString("dob"));
