@@ -8,10 +8,15 @@
 // - the first local description starts ICE gathering: GATHERING, one host candidate (loopback, discard port: no media flows), COMPLETE;
 // - a remote description announces the remote side's streams (from its a=msid lines) through onAddStream;
 // - once both descriptions are set, ICE goes CHECKING -> CONNECTED.
-// There is no transport, so a peer that goes away is not noticed here (the app learns it through its signalling server).
+// There is no transport. Two PeerConnections of this process whose remote descriptions name each other (the o= session id of
+// each one's remote description is the other's own) are the two ends of one connection: when one end closes, the other, if
+// still open and connected, goes to DISCONNECTED (onIceConnectionChange on its signaling thread), as WebRTC's consent checks
+// report an end that stops answering. A remote description that names no PeerConnection of this process links to nothing.
 package org.webrtc;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -80,6 +85,9 @@ public class PeerConnection {
     }
 
     private static final Pattern MSID = Pattern.compile("msid:(\\S+) (\\S+)");
+    private static final Pattern ORIGIN = Pattern.compile("(?m)^o=\\S+ (\\S+) ");
+    /** The open PeerConnections of this process by their own session id, so that a closing end can reach the other. */
+    private static final Map<String, WeakReference<PeerConnection>> OPEN_ENDS = new HashMap<>();
 
     private final Executor signalingThread;
     private final Observer observer;
@@ -96,6 +104,9 @@ public class PeerConnection {
     PeerConnection(Executor signalingThread, Observer observer) {
         this.signalingThread = signalingThread;
         this.observer = observer;
+        synchronized (OPEN_ENDS) {
+            OPEN_ENDS.put(String.valueOf(sessionId), new WeakReference<>(this));
+        }
     }
 
     public synchronized boolean addStream(MediaStream stream) {
@@ -215,6 +226,45 @@ public class PeerConnection {
                 observer.onIceConnectionChange(IceConnectionState.CLOSED);
             }
         });
+        final PeerConnection otherEnd = otherEnd();
+        if (otherEnd != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    otherEnd.otherEndClosed(sessionId);
+                }
+            });
+        }
+    }
+
+    /** Takes this end out of the open ends; returns the open PeerConnection that the remote description names, if any. */
+    private PeerConnection otherEnd() {
+        String otherId = remoteDescription == null ? null : originSessionId(remoteDescription);
+        synchronized (OPEN_ENDS) {
+            OPEN_ENDS.remove(String.valueOf(sessionId));
+            WeakReference<PeerConnection> otherEnd = otherId == null ? null : OPEN_ENDS.get(otherId);
+            return otherEnd == null ? null : otherEnd.get();
+        }
+    }
+
+    /** The end with this session id closed: if it is this connection's other end and this one is connected, it is lost. */
+    private synchronized void otherEndClosed(long closedSessionId) {
+        if (signalingState == SignalingState.CLOSED || iceConnectionState != IceConnectionState.CONNECTED
+                || remoteDescription == null || !String.valueOf(closedSessionId).equals(originSessionId(remoteDescription))) {
+            return;
+        }
+        iceConnectionState = IceConnectionState.DISCONNECTED;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                observer.onIceConnectionChange(IceConnectionState.DISCONNECTED);
+            }
+        });
+    }
+
+    private static String originSessionId(SessionDescription sdp) {
+        Matcher origin = ORIGIN.matcher(sdp.description);
+        return origin.find() ? origin.group(1) : null;
     }
 
     private void connectWhenNegotiated() {

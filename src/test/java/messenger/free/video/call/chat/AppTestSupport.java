@@ -19,9 +19,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import messenger.free.video.call.chat.NEW.LoginActivity;
@@ -38,6 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
 
 import stubserver.StubServer;
 
@@ -222,6 +230,8 @@ public abstract class AppTestSupport {
     public static final class Peer extends WebSocketListener {
         public final List<JSONObject> got = new CopyOnWriteArrayList<>();
         public final WebSocket ws;
+        /** Bob's end of the call, made by {@link #answer}. */
+        public PeerConnection pc;
         private final JSONObject first;
 
         public Peer(StubServer server, JSONObject first) {
@@ -260,12 +270,30 @@ public abstract class AppTestSupport {
             ws.send(o.toString());
         }
 
-        /** Answers the app's offer with an answer sending one audio and one video track. */
+        /** Answers the app's offer through Bob's own stand-in PeerConnection ({@link #pc}), sending one audio and one video track. */
         public void answer(String to) throws Exception {
-            next("rtc", "offer");
-            String sdp = "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:audio\r\n"
-                    + "a=msid:PEER a0\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\na=mid:video\r\na=msid:PEER v0\r\n";
-            send("type", "rtc", "destination", to, "data", new JSONObject().put("sdp", new JSONObject().put("type", "answer").put("sdp", sdp)));
+            String offer = next("rtc", "offer").getJSONObject("data").getJSONObject("sdp").getString("sdp");
+            PeerConnectionFactory factory = new PeerConnectionFactory(new PeerConnectionFactory.Options());
+            MediaStream stream = factory.createLocalMediaStream("PEER");
+            stream.addTrack(factory.createAudioTrack("a0", factory.createAudioSource(null)));
+            stream.addTrack(factory.createVideoTrack("v0", factory.createVideoSource(null)));
+            CompletableFuture<SessionDescription> created = new CompletableFuture<>();
+            pc = factory.createPeerConnection(null, null, observer(PeerConnection.Observer.class, created));
+            pc.addStream(stream);
+            pc.setRemoteDescription(observer(SdpObserver.class, created), new SessionDescription(SessionDescription.Type.OFFER, offer));
+            pc.createAnswer(observer(SdpObserver.class, created), null);
+            SessionDescription answer = created.get(10, TimeUnit.SECONDS);
+            pc.setLocalDescription(observer(SdpObserver.class, created), answer);
+            send("type", "rtc", "destination", to, "data", new JSONObject().put("sdp", new JSONObject().put("type", "answer").put("sdp", answer.description)));
+        }
+
+        /** An observer that ignores all but a created description, which completes the future. */
+        @SuppressWarnings("unchecked")
+        private static <T> T observer(Class<T> type, CompletableFuture<SessionDescription> created) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if (method.getName().equals("onCreateSuccess")) created.complete((SessionDescription) args[0]);
+                return null;
+            });
         }
     }
 }

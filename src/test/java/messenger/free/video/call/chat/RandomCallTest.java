@@ -1,6 +1,7 @@
 package messenger.free.video.call.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.TimeUnit;
 
 import messenger.free.video.call.chat.NEW.ConnectingActivity;
+import messenger.free.video.call.chat.NEW.FeedbackActivity;
+import messenger.free.video.call.chat.utils.Session;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -119,6 +123,18 @@ public class RandomCallTest extends AppTestSupport {
         a.findViewById(R.id.endCalll).performClick();
         assertTrue(a.isFinishing());
         second.next("room_left", "");
+    }
+
+    /** Job 20: Bob's end drops with no word on the socket; with three drops counted, Ann gets the rating popup, and 3 stars open feedback. */
+    @Test
+    public void droppedBuddyAtTheThirdCountAsksForARating() throws Exception {
+        new Session(RuntimeEnvironment.getApplication()).setrandomCount(3);
+        ConnectingActivity a = start();
+        answerPermissions(a);
+        match(a, 0).pc.close();
+        await(() -> "Your buddy just left.".equals(ShadowToast.getTextOfLatestToast()));
+        ((RatingBar) popup().findViewById(R.id.rating)).setRating(3);
+        assertNotNull(started(a, FeedbackActivity.class));
     }
 
     /** Slip S9: the search needs camera and microphone too; without the camera it ends. */
