@@ -250,7 +250,7 @@ public class PeerConnection {
     /** The end with this session id closed: if it is this connection's other end and this one is connected, it is lost. */
     private synchronized void otherEndClosed(long closedSessionId) {
         if (signalingState == SignalingState.CLOSED || iceConnectionState != IceConnectionState.CONNECTED
-                || remoteDescription == null || !String.valueOf(closedSessionId).equals(originSessionId(remoteDescription))) {
+                || !String.valueOf(closedSessionId).equals(originSessionId(remoteDescription))) {
             return;
         }
         iceConnectionState = IceConnectionState.DISCONNECTED;
