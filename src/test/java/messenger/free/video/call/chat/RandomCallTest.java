@@ -137,6 +137,21 @@ public class RandomCallTest extends AppTestSupport {
         assertNotNull(started(a, FeedbackActivity.class));
     }
 
+    /** Job 20: with four drops counted, the next dropped buddy resets the count and the search starts again. */
+    @Test
+    public void droppedBuddyAtTheFourthCountSearchesAgain() throws Exception {
+        Session session = new Session(RuntimeEnvironment.getApplication());
+        session.setrandomCount(4);
+        ConnectingActivity a = start();
+        answerPermissions(a);
+        Peer peer = match(a, 0);
+        int toasts = ShadowToast.shownToastCount();
+        peer.pc.close();
+        await(() -> ShadowToast.showedToast("Your buddy just left."));
+        assertEquals(0, session.getrandomCount());
+        match(a, toasts);
+    }
+
     /** Slip S9: the search needs camera and microphone too; without the camera it ends. */
     @Test
     public void deniedCameraEndsTheSearch() throws Exception {

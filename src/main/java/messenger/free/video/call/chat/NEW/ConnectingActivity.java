@@ -1240,6 +1240,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                                 tv_user_name.setText(getResources().getString(R.string.finding_buddy));
                                 Utils.showToast(ConnectingActivity.this, "Your buddy just left.");
                                 session.setrandomCount(0);
+                                getRoomId();
                             } else {
                                 session.setrandomCount(session.getrandomCount() + 1);
                                 Utils.showToast(ConnectingActivity.this, "Your buddy just left.");
