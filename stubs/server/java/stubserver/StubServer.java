@@ -15,6 +15,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -117,12 +120,16 @@ public final class StubServer extends Dispatcher {
 
     private synchronized void seed(String base) throws IOException {
         this.base = base;
-        BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        files.put("blank.png", png.toByteArray());
-        files.put("love.json", "{\"v\":\"5.5.7\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":64,\"h\":64,\"layers\":[]}".getBytes());
-        String blank = base + "files/blank.png", love = base + "files/love.json";
+        // stand-in pictures and love animation: one solid shape each, in colours that tell them apart
+        picture("avatar.png", 96, 96, 0x90A4AE, true);
+        picture("coins.png", 64, 64, 0xFFB300, true);
+        picture("video.png", 64, 64, 0x1E88E5, false);
+        picture("news.png", 120, 80, 0x5C6BC0, false);
+        files.put("love.json", ("{\"v\":\"5.5.7\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":64,\"h\":64,\"layers\":[{\"ty\":4,\"ind\":1,"
+                + "\"ip\":0,\"op\":30,\"st\":0,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[32,32]},"
+                + "\"a\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[100,100]}},\"shapes\":[{\"ty\":\"el\",\"p\":{\"a\":0,\"k\":[0,0]},"
+                + "\"s\":{\"a\":0,\"k\":[48,48]}},{\"ty\":\"fl\",\"c\":{\"a\":0,\"k\":[0.91,0.12,0.39,1]},\"o\":{\"a\":0,\"k\":100}}]}]}").getBytes());
+        String love = base + "files/love.json";
         rows("App Settings", "key", "value", "CoinsForSignup", "100", "CoinsForRegionalFilter", "10", "CoinsForGenderFilter", "10",
                 "CoinsForReferral", "20", "CoinsForSendingMessageToUnknownUser", "10",
                 "InviteTextShare", "Join me on the video chat app, use my code: ", "InviteText1", "Invite friends",
@@ -138,22 +145,36 @@ public final class StubServer extends Dispatcher {
         String end = TIME.format(Instant.now().plusSeconds(86400));
         for (String[] o : offers) {
             gemsConfigs.add(obj("currency", o[0], "actualPrice", o[1], "offerPrice", o[2], "actualGemsCount", "100",
-                    "offerGemsCount", "120", "discount", "20% OFF", "offerEndTime", end, "image", blank, "productId", "coins_120"));
+                    "offerGemsCount", "120", "discount", "20% OFF", "offerEndTime", end, "image", base + "files/coins.png", "productId", "coins_120"));
             gemsConfigs.add(obj("currency", o[0], "actualPrice", "0", "offerPrice", "is_ad_video", "actualGemsCount", "5",
-                    "offerGemsCount", "5", "discount", "FREE", "offerEndTime", end, "image", blank, "productId", "ad_video"));
+                    "offerGemsCount", "5", "discount", "FREE", "offerEndTime", end, "image", base + "files/video.png", "productId", "ad_video"));
         }
         headline("us", "City opens new park", "Local Desk");
         headline("us", "Rain expected this weekend", "Weather");
         headline("in", "Monsoon arrives early", "National Desk");
-        Object[][] gs = {{"Rose", 10, 1}, {"Teddy", 50, 5}, {"Crown", 100, 10}};
-        for (Object[] g : gs)
+        Object[][] gs = {{"Rose", 10, 1, 0xE53935}, {"Teddy", 50, 5, 0x8D6E63}, {"Crown", 100, 10, 0x7E57C2}};
+        for (Object[] g : gs) {
+            picture("gift-" + g[0] + ".png", 64, 64, (Integer) g[3], false);
             giftsConfigs.add(obj("_id", id(), "name", g[0], "description", "Send a " + g[0], "gems", g[1],
-                    "giftsConfigImage", blank, "superLove", g[2]));
+                    "giftsConfigImage", base + "files/gift-" + g[0] + ".png", "superLove", g[2]));
+        }
+    }
+
+    private void picture(String name, int width, int height, int rgb, boolean oval) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(new Color(rgb));
+        if (oval) g.fillOval(0, 0, width, height); else g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        files.put(name, png.toByteArray());
     }
 
     private void headline(String country, String title, String author) {
         news.computeIfAbsent(country, c -> new JsonArray()).add(obj("title", title, "author", author,
-                "url", base + "files/news-" + country + "-" + news.get(country).size() + ".html", "urlToImage", base + "files/blank.png", "publishedAt", now()));
+                "url", base + "files/news-" + country + "-" + news.get(country).size() + ".html", "urlToImage", base + "files/news.png", "publishedAt", now()));
     }
 
     private void rows(String type, String k, String v, String... kv) {
@@ -336,11 +357,11 @@ public final class StubServer extends Dispatcher {
             String id = id();
             u = obj("_id", id, "email", email, "userName", "", "name", "", "dob", "", "gender", "", "country", "",
                     "love", 0, "gems", 0, "superLove", 0, "totalEarnings", 0, "referralCode", id.substring(id.length() - 6).toUpperCase(),
-                    "lastSeen", now(), "profileImage", obj("id", "", "url", base + "files/blank.png"),
+                    "lastSeen", now(), "profileImage", obj("id", "", "url", base + "files/avatar.png"),
                     "preferences", obj("gender", "Both", "country", "Global"), "instagramId", "", "friends", new JsonArray(),
                     "location", new JsonObject(), "createdAt", now());
             users.put(id, u);
-            book(id, cfg("CoinsForSignup"), false, "Reward", "Sign-up bonus", base + "files/blank.png", false);
+            book(id, cfg("CoinsForSignup"), false, "Reward", "Sign-up bonus", base + "files/coins.png", false);
         }
         String id = s(u, "_id");
         if (suspended(id)) return code("303");

@@ -1,12 +1,18 @@
 package messenger.free.video.call.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import messenger.free.video.call.chat.NEW.MainActivity;
 import messenger.free.video.call.chat.utils.Session;
@@ -19,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
 
-    /** Signed out, SplashScreen hands on to MainActivity, which shows the Others tab with the Browse grid. */
+    /** Signed out, SplashScreen hands on to MainActivity, which shows the Others tab with the Browse grid; the tab icons show. */
     @Test
     public void signedOutStartShowsOthersTabWithBrowseGrid() throws Exception {
         Activity main = AppLauncher.start();
@@ -29,6 +35,12 @@ public class AppStartTest extends AppTestSupport {
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         assertTrue(grid.getAdapter().getItemCount() > 0);
         assertTrue(text(grid, "Facebook") != null);
+        // Games and Others have the same icon: it shows, in another colour when selected
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        Drawable games = ((ImageView) tabs.getTabAt(3).getCustomView().findViewById(R.id.nav_icon)).getDrawable();
+        Drawable others = ((ImageView) tabs.getTabAt(4).getCustomView().findViewById(R.id.nav_icon)).getDrawable();
+        assertTrue(games.getIntrinsicWidth() > 0 && others.getIntrinsicWidth() > 0);
+        assertNotEquals(((GradientDrawable) games).getColor().getDefaultColor(), ((GradientDrawable) others).getColor().getDefaultColor());
     }
 
     /** Signed in, MainActivity opens on Discover with the own profile card and loads the app settings. */

@@ -70,12 +70,12 @@ public class FriendCallTest extends AppTestSupport {
         try (Response r = HTTP.newCall(new Request.Builder().url(server.baseUrl() + "api/room/id").build()).execute()) {
             room = r.body().string();
         }
-        String blank = server.baseUrl() + "files/blank.png";
+        String avatar = server.baseUrl() + "files/avatar.png";
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "create_room")
                 .putExtra("roomId", room).putExtra("toUser", ann[0]).putExtra("fromUser", bob[0])
-                .putExtra("name", "Ann").putExtra("data", "normalCall").putExtra("callerImage", blank)
+                .putExtra("name", "Ann").putExtra("data", "normalCall").putExtra("callerImage", avatar)
                 .putExtra("callerLocation", "Lyon, France").putExtra("other_user_country", "Paris, France")
-                .putExtra("other_user_love", "0").putExtra("other_user_image", blank);
+                .putExtra("other_user_love", "0").putExtra("other_user_image", avatar);
         AnswerActivity caller = Robolectric.buildActivity(AnswerActivity.class, i).setup().get();
         answerPermissions(caller);
         await(() -> incoming().length() == 1);

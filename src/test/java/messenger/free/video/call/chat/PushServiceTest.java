@@ -35,7 +35,7 @@ public class PushServiceTest extends AppTestSupport {
         accounts();
         Peer caller = new Peer(server, new JSONObject().put("type", "create_room")
                 .put("fromUser", bob[0]).put("toUser", ann[0]).put("roomId", "room-1")
-                .put("data", new JSONObject().put("callType", "normalCall").put("callerImage", server.baseUrl() + "files/blank.png")
+                .put("data", new JSONObject().put("callType", "normalCall").put("callerImage", server.baseUrl() + "files/avatar.png")
                         .put("callerLocation", "Pune, India")));
         JSONObject[] call = new JSONObject[1];
         await(() -> (call[0] = api("GET", "api/calls/incoming", ann[1], null).optJSONArray("calls").optJSONObject(0)) != null);

@@ -178,7 +178,7 @@ public class RandomCallTest extends AppTestSupport {
         assertEquals("200", found.getString("messageCode"));
         assertEquals(ann[0], found.getJSONObject("user").getString("_id"));
         JSONObject data = new JSONObject().put("callerName", "Bob").put("callerCountry", "Lyon, France").put("callerLove", "0")
-                .put("callerProfilePic", server.baseUrl() + "files/blank.png").put("callerUsername", "bob_jones");
+                .put("callerProfilePic", server.baseUrl() + "files/avatar.png").put("callerUsername", "bob_jones");
         Peer peer = new Peer(server, new JSONObject().put("type", "join_room").put("fromUser", bob[0])
                 .put("toUser", ann[0]).put("roomId", found.getJSONObject("user").getString("roomId"))
                 .put("randomCall", true).put("ignoreNotification", true).put("data", data));
