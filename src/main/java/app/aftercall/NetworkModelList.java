@@ -60,7 +60,10 @@ public class NetworkModelList extends ArrayList<NetworkEntry> {
             if (((NetworkEntry)paramAnonymousObject1).getTimestamp() > ((NetworkEntry)paramAnonymousObject2).getTimestamp()) {
                return 1;
             }
-            return -1;
+            if (((NetworkEntry)paramAnonymousObject1).getTimestamp() < ((NetworkEntry)paramAnonymousObject2).getTimestamp()) {
+               return -1;
+            }
+            return 0;
          }
       });
       return localNetworkModelList;
