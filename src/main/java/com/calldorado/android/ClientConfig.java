@@ -98,7 +98,7 @@ public class ClientConfig {
     public void onReferralReceived() { prefs.edit().putString("referral", "received").apply(); }
 
     /** Not before this date do the handlers act; unset = the epoch. */
-    public Date getLastUpdateDate() { return new Date(prefs.getLong("lastUpdateDate", 0L)); }
+    public Date getLastUpdateDate() { return new Date(prefs.getLong("nextUpdateDate", 0L)); }
     public void setNextUpdateDate(Date v) { prefs.edit().putLong("nextUpdateDate", v.getTime()).apply(); }
     public Date getExpiryDate() { return new Date(prefs.getLong("expiryDate", 0L)); }
 
