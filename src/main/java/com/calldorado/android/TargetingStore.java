@@ -449,7 +449,7 @@ public class TargetingStore
         {
             TargetingNameLists targetingnamelists1 = new TargetingNameLists();
             TargetingNameLists existing = getTargetingNameLists();
-            if (existing != null)
+            if (existing != null && targetingnamelists != null)
             {
                 // Stored entries are kept unless a new entry with the same name replaces them
                 for (TargetingEntry targetingentry : existing.getEntries())
