@@ -922,7 +922,7 @@ public class CommEndReceiver extends IntentHandler
 
 
 			int i = 0;
-			for (ScreenPriority prio : mReply.getPriorities())
+			for (ScreenPriority prio : mReply.getPriorities() != null ? mReply.getPriorities() : new ArrayList<ScreenPriority>())
 			{
 				Context ctx = context;
 				String packageName;
