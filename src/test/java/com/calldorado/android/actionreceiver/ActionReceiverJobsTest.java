@@ -68,6 +68,9 @@ public class ActionReceiverJobsTest {
         send(cdo("DATA_CLEARED").putExtra("packageName", "com.other.app"));
         assertEquals(1, config.getPackageBlacklist().getCount());
         assertEquals(Arrays.asList("com.other.app"), config.getPackageBlacklist().getPackages());
+        // the system's broadcast names the package in its data (Robolectric delivers no data-scheme broadcast to the manifest)
+        new ActionReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_DATA_CLEARED, Uri.parse("package:com.third.app")));
+        assertEquals(Arrays.asList("com.other.app", "com.third.app"), config.getPackageBlacklist().getPackages());
     }
 
     @Test

@@ -45,6 +45,9 @@ public class PackageRemovedIntentHandler extends IntentHandler {
                     try {
                         ClientConfig config = app.getClientConfig();
                         String packageName = intent.getStringExtra("packageName");
+                        if (packageName == null && intent.getData() != null) {
+                            packageName = intent.getData().getSchemeSpecificPart();
+                        }
 
                         if (packageName == null) return;
 
