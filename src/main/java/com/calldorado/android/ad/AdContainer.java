@@ -52,7 +52,7 @@ public class AdContainer {
         try {
             result.put("ret", 0);
             //append bpid (BannerPlacementId)
-            result.put("bpid", bannerPlacementId);
+            result.put("bpid", getBannerPlacementId());
 
             /* if there are profiles, that have been stored, use them */
             String al = prefs.getString("adProfiles", "");
