@@ -1,7 +1,5 @@
 package com.calldorado.android.ad;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -267,6 +265,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
                                 networkCallback);
                     }else {
                         DebugLog.d(LOG_TAG, "API version not supported");
+                        jobFinished(params, true);
                         DebugLog.d(LOG_TAG, "connectivityManager is " + connectivityManager + ", Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
                     }
                 }else{
@@ -314,6 +313,8 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
                 new WaterfallLoader(this,
                         this,
                         loadedFrom);
+            } else {
+                jobFinished(params, false);
             }
 
         } else {
@@ -365,12 +366,15 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
 					&& adResultSet.getLoadedFrom() != AdResultSet.LoadedFrom.SEARCH
 					&& clientConfig.getAdLoadingMode() == 4) {
 				long delay = adResultSet.getReloadSettings().getReloadDelay(this, adResultSet.getLoadedFrom());
-				Intent schedulingIntent = new Intent(this, AdLoadingJobService.class);
-				schedulingIntent.setAction("TIMER_INTENT");
-				PendingIntent pending = PendingIntent.getService(this, 0, schedulingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager pm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-				Long triggerTime = System.currentTimeMillis() + delay;
-				pm.set(AlarmManager.RTC, triggerTime, pending);
+				ComponentName timerServiceName = new ComponentName(this, AdLoadingJobService.class);
+				JobInfo timerJob = new JobInfo.Builder(getDelayForIntent("TIMER_INTENT"), timerServiceName)
+						.setMinimumLatency(delay)
+						.setPersisted(false)
+						.build();
+				JobScheduler timerScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+				if (timerScheduler != null) {
+					timerScheduler.schedule(timerJob);
+				}
 			}
 
 			if (adResultSet.hasFill()) {

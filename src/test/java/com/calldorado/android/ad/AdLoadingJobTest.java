@@ -2,7 +2,6 @@ package com.calldorado.android.ad;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -57,8 +56,8 @@ public class AdLoadingJobTest {
         assertTrue(shadow.getIsJobFinished());
         assertTrue("no fill: retry", shadow.getIsRescheduleNeeded());
         assertTrue(cdo.getAdPriorityQueue().containsNoFillResults());
-        assertEquals("TIMER_INTENT", shadowOf(shadowOf(app.getSystemService(AlarmManager.class))
-                .peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+        assertTrue("timer reload scheduled as a job", app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .anyMatch(pending -> pending.getId() == 4000));
         // the timer reload after a no-fill runs the waterfall again and finishes
         AdLoadingJobService again = Robolectric.buildService(AdLoadingJobService.class).create().get();
         assertTrue(again.onStartJob(params(4000)));
