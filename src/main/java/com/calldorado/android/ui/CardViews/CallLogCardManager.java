@@ -220,7 +220,9 @@ public class CallLogCardManager {
 			}
 
 		}
-		config.setCallLogCardShownCount(0);
+		if (!shouldShowCard) {
+			config.setCallLogCardShownCount(0);
+		}
 		return shouldShowCard;
 
 	}
@@ -228,7 +230,7 @@ public class CallLogCardManager {
 	private static boolean isWithinMinutes(long timeNow, long timeSaved, int minutes) {
 		long now = Calendar.getInstance().getTimeInMillis();
 
-		int diff = (int) timeNow - (int) timeSaved;
+		long diff = timeNow - timeSaved;
 		long min = diff / (1000 * 60);
 		return min <= minutes;
 
