@@ -130,13 +130,13 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 	public boolean isOlderThanDay(String number, long time) {
 		SQLiteDatabase db = getWritableDatabase();
 		String QUERY = "SELECT " + "time_stamp" + " FROM " + "tbl_call_log" + " WHERE " + "phonenumber" + " = ?";
-		int currentDate = 0;
+		long currentDate = 0;
 		Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(number)});
 		try {
 			if (cursor != null) {
 				int stampColumnIndex = cursor.getColumnIndex("time_stamp");
 				if (cursor.moveToFirst()) {
-					currentDate = cursor.getInt(stampColumnIndex);
+					currentDate = cursor.getLong(stampColumnIndex);
 				}
 			}
 		} catch (Exception e) {
@@ -145,14 +145,14 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 			cursor.close();
 		}
 
-		int newDate = (int) time;
+		long newDate = time;
 		DebugLog.log("CallLogDbHelper", "STAMP newdate  = " + time);
 		DebugLog.log("CallLogDbHelper", "STAMP currentDate  = " + currentDate);
-		int diff = newDate - currentDate;
+		long diff = newDate - currentDate;
 		DebugLog.log("CallLogDbHelper", "Diff = " + diff);
 		if (diff > 0) {
 			DebugLog.log("CallLogDbHelper", "minutes = " + (diff / (1000 * 60)));
-			int hours = diff / (1000 * 60 * 60);
+			long hours = diff / (1000 * 60 * 60);
 			DebugLog.log("CallLogDbHelper", "hours = " + hours);
 			if (hours >= 24) {
 				return true;
@@ -189,7 +189,7 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 			if (cursor != null) {
 				int resultStampColumnIndex = cursor.getColumnIndex("shown_on_aftercall");
 				if (cursor.moveToFirst()) {
-					shownRecently = isInTimeRange(cursor.getInt(resultStampColumnIndex), time);
+					shownRecently = isInTimeRange(cursor.getLong(resultStampColumnIndex), time);
 				}
 			}
 
@@ -204,9 +204,9 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 
 	}
 
-	private static boolean isInTimeRange(int currentDate, long time) {
-		int newDate = (int) time;
-		int diff = newDate - currentDate;
+	private static boolean isInTimeRange(long currentDate, long time) {
+		long newDate = time;
+		long diff = newDate - currentDate;
 		DebugLog.log("CallLogDbHelper", "checkTime newdate  = " + time);
 		DebugLog.log("CallLogDbHelper", "checkTime currentDate  = " + currentDate);
 		DebugLog.log("CallLogDbHelper", "checkTime diff  = " + diff);
