@@ -1,6 +1,7 @@
 package com.calldorado.android.ui.CardViews;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,9 @@ public final class NewsFeedParser extends DefaultHandler {
 			}
 			URL url = new URL(strFeedUrl);
 			xmlReader.setContentHandler(this);
-			xmlReader.parse(new InputSource(url.openStream()));
+			try (InputStream in = url.openStream()) {
+				xmlReader.parse(new InputSource(in));
+			}
 		} catch (IOException e) {
 			DebugLog.log("CardNews","IOException");
 		} catch (SAXException e) {
