@@ -63,7 +63,7 @@ public class WICContactView extends RelativeLayout {
         this.context = context;
         this.search = search;
 
-        if (search != null && TextUtils.isEmpty(search.getName())) {
+        if (search == null || TextUtils.isEmpty(search.getName())) {
             name = LocalizedStrings.getLocalizedStrings(context).unknownContactLabel;
         } else {
             name = search.getName();
@@ -71,7 +71,7 @@ public class WICContactView extends RelativeLayout {
 
         imageViewHelper = new CalldoradoCircleImageViewHelper(context);
 
-        number = search.getNumber();
+        number = search != null ? search.getNumber() : null;
         this.address = address;
         this.isSpam = isSpam;
         this.isBusiness = isBusiness;
