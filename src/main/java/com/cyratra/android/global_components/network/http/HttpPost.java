@@ -32,7 +32,7 @@ class HttpPost extends HttpRequest {
         JSONObject reqBody = request.getJsonBody();
         if (reqBody != null && reqBody.length() > 0) {
             DataOutputStream os = new DataOutputStream(urlConnection.getOutputStream());
-            os.writeBytes(reqBody.toString());
+            os.write(reqBody.toString().getBytes("UTF-8"));
 
             os.flush();
             os.close();
