@@ -10,6 +10,7 @@ import io.vallelin.locs.contextprovider.ContextProvider
 import io.vallelin.locs.finder.EntityFinder
 import io.vallelin.locs.state.base.TaskContract
 import io.vallelin.utils.logging.XLog
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class GeofenceHelper(private val geofencingRequest: GeofencingRequest,
@@ -28,8 +29,10 @@ class GeofenceHelper(private val geofencingRequest: GeofencingRequest,
         // The original add task is returned; the continuation only persists the geofences.
         return geofencingClient.addGeofences(geofencingRequest.toGmsGeofencingRequest(), pendingIntent)
             .apply {
-                continueWith {
-                    EntityFinder.appDatabase.geofenceDao().insertAll(geofencingRequest.geofences)
+                continueWith(dbExecutor) {
+                    if (it.isSuccessful) {
+                        EntityFinder.appDatabase.geofenceDao().insertAll(geofencingRequest.geofences)
+                    }
                 }
             }
     }
@@ -50,6 +53,8 @@ class GeofenceHelper(private val geofencingRequest: GeofencingRequest,
 
     companion object {
         const val REQUEST_CODE = 1012
+
+        private val dbExecutor = Executors.newSingleThreadExecutor()
 
         fun makePendingIntent(
             intent: Intent = Intent(ContextProvider.applicationContext, GeofenceReceiver::class.java),
