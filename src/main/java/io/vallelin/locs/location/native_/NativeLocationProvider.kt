@@ -48,7 +48,7 @@ class NativeLocationProvider(private val context: Context,
 
             override fun onProviderDisabled(provider: String?) { }
         }
-        callbacks[xLocationCallback] = listener
+        callbacks.put(xLocationCallback, listener)?.let { delegate.removeUpdates(it) }
 
         delegate.requestLocationUpdates(xLocationRequest.interval, xLocationRequest.smallestDisplacement,
             getCriteriaFromRequest(xLocationRequest), listener, looper)
@@ -58,7 +58,7 @@ class NativeLocationProvider(private val context: Context,
     override fun stopLocationUpdates(xLocationCallback: XLocationCallback): Task<Unit> {
         val listener = callbacks[xLocationCallback]
         callbacks.remove(xLocationCallback)
-        delegate.removeUpdates(listener)
+        listener?.let { delegate.removeUpdates(it) }
         return Tasks.forResult(Unit)
     }
 
