@@ -29,7 +29,7 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
     this.__insertionAdapterOfActivityTransitionEntity = new EntityInsertionAdapter<ActivityTransitionEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `activity_transition`(`id`,`created_at`,`transition_EVENTS`) VALUES (nullif(?, 0),?,?)";
+        return "INSERT OR REPLACE INTO `activity_transition`(`id`,`created_at`,`transition_EVENTS`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
