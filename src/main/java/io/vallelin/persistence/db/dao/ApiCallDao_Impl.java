@@ -28,7 +28,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
     this.__insertionAdapterOfApiCallEntity = new EntityInsertionAdapter<ApiCallEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `apicall`(`endpoint`,`time`,`metered_bytes`,`unmetered_bytes`,`day_month_year`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `apicall`(`endpoint`,`time`,`metered_bytes`,`unmetered_bytes`,`day_month_year`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
