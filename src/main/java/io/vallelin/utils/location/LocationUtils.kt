@@ -23,7 +23,11 @@ fun getLastKnownLocationOfAnyProviders(context: Context, maxAge: Long = 1L, time
     // Most accurate last known fix across all providers that is newer than maxAge
     bestLocation = (providers + FUSED_PROVIDER)
         .map {
-          locationManager.getLastKnownLocation(it)
+          try {
+            locationManager.getLastKnownLocation(it)
+          } catch (e: SecurityException) {
+            null
+          }
         }.filterNotNull().filter {
           it.time > currentTime - timeUnit.toMillis(maxAge)
         }.sortedBy { it.accuracy }.firstOrNull()
