@@ -22,6 +22,6 @@ fun ScanResult.isDisconnected(wifiManager: WifiManager): Boolean {
     return wifiManager
         .configuredNetworks
         .map(WifiConfiguration::BSSID)
-        .firstOrNull() == this.BSSID
+        .contains(this.BSSID)
 
 }
