@@ -12,7 +12,7 @@ fun ScanResult.isConnected(wifiManager: WifiManager): Boolean = wifiManager.conn
 
 fun ScanResult.isDisconnected(wifiManager: WifiManager): Boolean = wifiManager.run {
 
-    configuredNetworks.map { it?.BSSID }.firstOrNull() == BSSID
+    configuredNetworks.any { it?.BSSID == BSSID }
 }
 
 fun ScanResult.getState(wifiManager: WifiManager): WirelessState {
