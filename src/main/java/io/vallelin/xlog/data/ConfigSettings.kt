@@ -30,9 +30,9 @@ data class ConfigSettings(
     val interceptors: List<Interceptor> =  emptyList(),
     val gzipInterceptor: Interceptor,
     val timeoutSettings: TimeoutSettings? = TimeoutSettings(
-            TimeUnit.SECONDS.toMillis(30),
-            TimeUnit.SECONDS.toMillis(30),
-            TimeUnit.SECONDS.toMillis(30)),
+            30L,
+            30L,
+            30L),
     val gzipStackTrace: Boolean =  false,
     /** Fills the exception-log server's base URL (`R.string.base_url`): its host:port. */
     val environment: String
