@@ -55,7 +55,7 @@ public class AddFriendByIdActivity extends BaseActivity implements Result {
 
         }
 
-        ct.pushEvent("Add Friend");
+        if (ct != null) ct.pushEvent("Add Friend");
 
         session = new Session(this);
         username = (TextView) findViewById(R.id.username);
@@ -122,7 +122,7 @@ public class AddFriendByIdActivity extends BaseActivity implements Result {
     private void searchUsername(String query) {
 
         add_friend.put("Username Searched", query);
-        ct.pushEvent("Add Friend",add_friend);
+        if (ct != null) ct.pushEvent("Add Friend",add_friend);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -146,7 +146,7 @@ public class AddFriendByIdActivity extends BaseActivity implements Result {
     private void addUsername(String userName) {
 
         add_friend.put("Friend Request Sent ", userName);
-        ct.pushEvent("Add Friend",add_friend);
+        if (ct != null) ct.pushEvent("Add Friend",add_friend);
 
 
         JSONObject jsonObject = new JSONObject();
