@@ -22,6 +22,14 @@ class CameraCapturer implements CameraVideoCapturer {
     }
 
     @Override
+    public void stopCapture() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
     public synchronized void switchCamera(CameraSwitchHandler switchEventsHandler) {
         deviceName = FRONT.equals(deviceName) ? BACK : FRONT;
     }

@@ -20,4 +20,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return context;
     }
+
+    /** No EGL context was made, so there is none to release. */
+    public void release() {
+    }
 }

@@ -237,6 +237,11 @@ public class PeerConnection {
         }
     }
 
+    /** As in WebRTC, disposing closes the connection first. */
+    public void dispose() {
+        close();
+    }
+
     /** Takes this end out of the open ends; returns the open PeerConnection that the remote description names, if any. */
     private PeerConnection otherEnd() {
         String otherId = remoteDescription == null ? null : originSessionId(remoteDescription);

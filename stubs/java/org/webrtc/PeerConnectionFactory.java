@@ -16,7 +16,7 @@ public class PeerConnectionFactory {
     public static class Options {
     }
 
-    /** One thread at most, so callbacks keep their order; it ends when idle (the app never disposes factories). */
+    /** One thread at most, so callbacks keep their order; it ends when idle, so dispose has nothing to stop. */
     private final Executor signalingThread = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
         @Override
@@ -37,6 +37,9 @@ public class PeerConnectionFactory {
     }
 
     public void setVideoHwAccelerationOptions(EglBase.Context localEglContext, EglBase.Context remoteEglContext) {
+    }
+
+    public void dispose() {
     }
 
     public VideoSource createVideoSource(VideoCapturer capturer) {

@@ -4,4 +4,8 @@ package org.webrtc;
 public interface VideoCapturer {
 
     void startCapture(int width, int height, int framerate);
+
+    void stopCapture() throws InterruptedException;
+
+    void dispose();
 }

@@ -453,7 +453,7 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
                 startStreamingVideo();
                 preAnswerInitListeners();
             } else {
-                requestPermissions();
+                finish();
             }
         }
     }
@@ -514,6 +514,27 @@ public class AnswerActivity extends BaseActivity implements OnMapReadyCallback {
 
         if (localVideoView != null) {
             localVideoView.release();
+        }
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if (factory != null) {
+            factory.dispose();
+            factory = null;
+        }
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
