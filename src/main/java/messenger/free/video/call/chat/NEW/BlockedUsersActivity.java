@@ -205,9 +205,10 @@ public class BlockedUsersActivity extends BaseActivity implements Result {
             case UnblockUser:
                 try {
                     Utils.hideLoading();
-                    blockedUserModelList.clear();
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("messageCode").contains("200")) {
+                        blockedUserModelList.clear();
+                        userBlockedAdapter.notifyDataSetChanged();
                         Toast.makeText(this, "User unblocked", Toast.LENGTH_SHORT).show();
                         getBlockedUserList();
                     } else if (jsonObject.getString("messageCode").contains("401")) {
