@@ -334,6 +334,9 @@ public class CallingActivity extends AppCompatActivity implements Result {
         super.onDestroy();
         camera.destroy();
         customHandler2.removeCallbacks(updateTimerThread2);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
