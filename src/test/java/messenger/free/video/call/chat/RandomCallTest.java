@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -150,6 +151,8 @@ public class RandomCallTest extends AppTestSupport {
         await(() -> ShadowToast.showedToast("Your buddy just left."));
         assertEquals(0, session.getrandomCount());
         match(a, toasts);
+        assertEquals("the new call routes its audio again", AudioManager.MODE_IN_COMMUNICATION,
+                RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).getMode());
     }
 
     /** Slip S9: the search needs camera and microphone too; without the camera it ends. */

@@ -734,7 +734,12 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    peerConnection.addIceCandidate(candidate);
+                    final IceCandidate receivedCandidate = candidate;
+                    runOnUiThread(() -> {
+                        if (peerConnection != null && receivedCandidate != null) {
+                            peerConnection.addIceCandidate(receivedCandidate);
+                        }
+                    });
                 }
 
                 @Override
@@ -869,6 +874,12 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
 
     void startAllConnection() {
         Log.e(TAG, "startAllConnection called");
+        if (appRTCAudioManager == null) {
+            appRTCAudioManager = AppRTCAudioManager.create(this);
+            appRTCAudioManager.start((audioDevice, availableAudioDevices) -> {
+                onAudioManagerDevicesChanged(audioDevice, availableAudioDevices);
+            });
+        }
         initializeSurfaceViews();
         initializePeerConnectionFactory();
         createVideoTrackFromCameraAndShowIt();
@@ -1408,7 +1419,17 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
         }
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
+        }
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
         }
         if (appRTCAudioManager != null) {
             appRTCAudioManager.stop();
@@ -1419,6 +1440,14 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
         }
         if (localVideoView != null) {
             localVideoView.release();
+        }
+        if (factory != null) {
+            factory.dispose();
+            factory = null;
+        }
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
         }
     }
 
