@@ -42,7 +42,9 @@ public class FeedbackActivity extends BaseActivity implements Result {
         try {
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (Exception e){}
-        ct.pushEvent("Feedback Opened");
+        if (ct != null) {
+            ct.pushEvent("Feedback Opened");
+        }
 
         //Drawables
         drawable_sad_grey = getResources().getDrawable(R.drawable.ic_sad);
