@@ -175,6 +175,8 @@ public class FriendRequestsActivity extends BaseActivity implements Result {
                         Utils.signOut(this);
                     }
                 }catch (Exception e){
+                    friendRequestAdapter.notifyDataSetChanged();
+                    Toast.makeText(FriendRequestsActivity.this,getResources().getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 break;
