@@ -285,14 +285,14 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
     //Credit gems earned by watching a rewarded ad
     private void AddAdGems() {
         type_purchase.put("Rewarded Video", "Viewed");
-        type_purchase.put("Coins", 5);
+        type_purchase.put("Coins", pally_coins);
         type_purchase.put("Amount Paid", 0);
         type_purchase.put("Description", "Earned by watching video.");
         ct.event.push("Pally Coin", type_purchase);
 
         JSONObject jObject = new JSONObject();
         try {
-            jObject.put("gems", 5);
+            jObject.put("gems", pally_coins);
             jObject.put("debit", false);
             jObject.put("category", "Payment");
             jObject.put("description", "Amount paid: 0 Earned by watching video.");
