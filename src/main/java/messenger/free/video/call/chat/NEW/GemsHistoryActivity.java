@@ -51,7 +51,9 @@ public class GemsHistoryActivity extends BaseActivity implements Result {
         } catch (Exception ignored) {
 
         }
-        ct.pushEvent("GemsHistory Opened");
+        if (ct != null) {
+            ct.pushEvent("GemsHistory Opened");
+        }
 
         session = new Session(this);
         getGemsHistory();
