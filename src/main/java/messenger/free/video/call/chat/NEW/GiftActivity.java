@@ -187,6 +187,7 @@ public class GiftActivity extends BaseActivity implements Result {
                             open.setEnabled(true);
                             open.setBackgroundResource(R.drawable.border_button_fill);
                         }else{
+                            tv_superlove_count.setText(String.valueOf(jsonObject.getInt("superLove")));
                             int progress = jsonObject.getInt("superLove") * 100 / 25;
                             seek_gift.setProgress(progress);
                             open.setEnabled(false);
