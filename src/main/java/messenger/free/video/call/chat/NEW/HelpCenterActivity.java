@@ -31,7 +31,9 @@ public class HelpCenterActivity extends BaseActivity implements Result {
         } catch (Exception ignored) {
 
         }
-        ct.pushEvent("HelpCenter Opened");
+        if (ct != null) {
+            ct.pushEvent("HelpCenter Opened");
+        }
 
         getdefaultsettings();
         back = findViewById(R.id.back);
