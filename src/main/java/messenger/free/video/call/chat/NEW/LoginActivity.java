@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements Result {
                                         e.printStackTrace();
                                         loginSocial(object.getString("id") + "@facebook.com");
                                     }
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
