@@ -83,7 +83,9 @@ public class ProfileOtherUnknownActivity extends BaseActivity implements Result 
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (Exception e) {
         }
-        ct.pushEvent("Other User Profile Opened");
+        if (ct != null) {
+            ct.pushEvent("Other User Profile Opened");
+        }
 
         session = new Session(ProfileOtherUnknownActivity.this);
         back = (TextView) findViewById(R.id.back);
