@@ -465,7 +465,7 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
                         onSelectImageClick();
 
                     } else {
-                        requestCameraStoragePermissions();
+                        Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -984,6 +984,8 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
                         if (!session.getusername().equals(et_username.getText().toString())){
                             et_username.setError("Already taken");
                             isUserNameAvilable = false;
+                        } else {
+                            isUserNameAvilable = true;
                         }
 
 
