@@ -77,7 +77,11 @@ public class GemsAdapter extends RecyclerView.Adapter<GemsAdapter.MyViewHolder> 
         }
 
 
-        new CountDownTimer(diff, 1000) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.timer.setVisibility(View.VISIBLE);
+        holder.countDownTimer = new CountDownTimer(diff, 1000) {
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished / 1000) % 60;
                 long minutes = (millisUntilFinished / (1000 * 60)) % 60;
@@ -103,6 +107,7 @@ public class GemsAdapter extends RecyclerView.Adapter<GemsAdapter.MyViewHolder> 
         }
 
         if (gemsModel.getOfferGemsCount().equalsIgnoreCase(gemsModel.getActualGemsCount())) {
+            holder.discount_gems.setVisibility(View.GONE);
             holder.gems_count.setText(gemsModel.getOfferGemsCount());
         } else {
             holder.discount_gems.setText(gemsModel.getActualGemsCount());
@@ -112,6 +117,7 @@ public class GemsAdapter extends RecyclerView.Adapter<GemsAdapter.MyViewHolder> 
         }
 
         if (gemsModel.getOfferPrice().equalsIgnoreCase(gemsModel.getActualPrice())) {
+            holder.discount_price.setVisibility(View.GONE);
             if (gemsModel.getCurrency().equalsIgnoreCase("world")) {
                 holder.gems_cost.setText("$" + gemsModel.getOfferPrice());
             } else {
@@ -131,6 +137,9 @@ public class GemsAdapter extends RecyclerView.Adapter<GemsAdapter.MyViewHolder> 
             holder.ad_layout.setVisibility(View.VISIBLE);
             holder.coin_layout.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
+        } else {
+            holder.ad_layout.setVisibility(View.GONE);
+            holder.coin_layout.setVisibility(View.VISIBLE);
         }
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -159,6 +168,7 @@ public class GemsAdapter extends RecyclerView.Adapter<GemsAdapter.MyViewHolder> 
         private RelativeLayout layout;
         private RelativeLayout ad_layout;
         private RelativeLayout coin_layout;
+        private CountDownTimer countDownTimer;
 
         public MyViewHolder(View view) {
             super(view);
