@@ -81,7 +81,11 @@ public class GemsAdapterNew extends RecyclerView.Adapter<GemsAdapterNew.GemsView
         }
 
 
-        new CountDownTimer(diff, 1000) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.timerLayout.setVisibility(View.VISIBLE);
+        holder.countDownTimer = new CountDownTimer(diff, 1000) {
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished / 1000) % 60;
                 long minutes = (millisUntilFinished / (1000 * 60)) % 60;
@@ -165,6 +169,7 @@ public class GemsAdapterNew extends RecyclerView.Adapter<GemsAdapterNew.GemsView
         private ImageView gems_image;
         private TextView timer;
         private LinearLayout timerLayout;
+        private CountDownTimer countDownTimer;
 
 
 
