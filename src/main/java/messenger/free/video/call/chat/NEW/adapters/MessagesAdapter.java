@@ -82,9 +82,14 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.MyView
         date = new Date();
         cal.setTime(date);
 
-        if (!messageDate.equals(day + "/" + month + "/" + year)) {
+        final String currentDay = Utils.convertServerDateToUserTimeZone(messagesModel.getTimestamp()).substring(0, 10);
+        final String previousDay = position > 0 ? Utils.convertServerDateToUserTimeZone(messagesModelList.get(position - 1).getTimestamp()).substring(0, 10) : null;
+        if (!currentDay.equals(previousDay)) {
             messageDate = day + "/" + month + "/" + year;
             holder.date.setText(messageDate);
+            holder.layout_date.setVisibility(View.VISIBLE);
+        } else {
+            holder.layout_date.setVisibility(View.GONE);
         }
 
         final String time = hour + ":" + minutes + ":00";
