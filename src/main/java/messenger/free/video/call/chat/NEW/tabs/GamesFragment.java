@@ -54,6 +54,15 @@ public class GamesFragment extends Fragment implements ViewTreeObserver.OnScroll
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = webView.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnScrollChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView() {
         webView.requestFocus(View.FOCUS_DOWN);
