@@ -476,7 +476,7 @@ private void deleteHistory(String id){
         switch (type){
             case GetHistory:
                 try {
-                    historyModelList.clear();
+                    List<Object> parsedList = new ArrayList<>();
                     JSONObject object = new JSONObject(result);
                     if(object.getString("messageCode").equals("200")) {
                         JSONArray user = object.getJSONArray("userHistory");
@@ -516,8 +516,10 @@ private void deleteHistory(String id){
                                         e.printStackTrace();
                                     }
                                 }
-                                historyModelList.add(data);
+                                parsedList.add(data);
                             }
+                        historyModelList.clear();
+                        historyModelList.addAll(parsedList);
                         Log.e("history_count",String.valueOf(history_count));
                         if (history_count<1){
 
