@@ -76,7 +76,9 @@ public class MessagesFragment extends Fragment implements Result {
             ct = CleverTapAPI.getDefaultInstance(getActivity().getApplicationContext());
         } catch (Exception ignored) {
         }
-        ct.pushEvent("Message Page");
+        if (ct != null) {
+            ct.pushEvent("Message Page");
+        }
 
         add_friend = view.findViewById(R.id.add_friend);
         layout_refresh = view.findViewById(R.id.layout_refresh);
@@ -246,6 +248,8 @@ public class MessagesFragment extends Fragment implements Result {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    messageListAdapter.notifyDataSetChanged();
+                    Toast.makeText(getContext(), getResources().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
