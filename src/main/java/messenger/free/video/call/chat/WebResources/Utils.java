@@ -62,7 +62,9 @@ public class Utils {
     public static String setFormattedMessageDate(String date) {
         String timeHour = "00:00 am";
         try {
-            Date original = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(date);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date original = utcFormat.parse(date);
             timeHour = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(original);
         } catch (ParseException e) {
             e.printStackTrace();
