@@ -88,6 +88,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
 
         ChatHistoryModel message = messagesModelList.get(position);
         session = new Session(activity);
+        holder.richTextView.setVisibility(View.GONE);
 
         if( message.getMessage() != null &&  !message.getMessage().trim().equalsIgnoreCase("") && !message.getMessage().equalsIgnoreCase("null")
                 && !message.getMessage().trim().equalsIgnoreCase("Love Sent") && !message.getMessage().trim().equalsIgnoreCase("Gift Sent")
