@@ -244,7 +244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             }else{
 
-                db.execSQL("delete from "+ TABLE_NAME);
+                db.delete(TABLE_NAME, message_id + "=?", new String[]{message_id1});
 
                 db.insert(TABLE_NAME, null, values);
             }
@@ -284,7 +284,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }else{
 
-            db.update(TABLE_NAME1, values, "Muid='Muid'", null);
+            db.update(TABLE_NAME1, values, Muid + "=?", new String[]{Muid1});
 
 
         }
@@ -353,7 +353,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
 
             Log.e("Data", "Updated");
-            db.execSQL("delete from "+ FRIENDLIST_TABLE);
+            db.delete(FRIENDLIST_TABLE, fuId + "=?", new String[]{fid1});
             db.insert(FRIENDLIST_TABLE, null, values);
 
         }
@@ -380,7 +380,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.getCount() == 0){
             db.insert(HISTORY_TABLE,null,values);
         }else {
-            db.execSQL("delete from " + HISTORY_TABLE);
+            db.delete(HISTORY_TABLE, hHistoryId + "=?", new String[]{rvEmail1});
             db.insert(HISTORY_TABLE, null, values);
         }
 
@@ -403,7 +403,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.insert(TABLE_NAME4,null,values);
             Log.e("Data", "Inserted");
         }else {
-            db.execSQL("delete from "+TABLE_NAME4);
+            db.delete(TABLE_NAME4, ghId + "=?", new String[]{ghId1});
             db.insert(TABLE_NAME4,null,values);
         }
     }
@@ -501,7 +501,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private Cursor checkFriendData(String request_fid1) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "SELECT * FROM "+ FRIENDLIST_TABLE +" WHERE "+request_fId +" = ?";
+        String query = "SELECT * FROM "+ FRIENDLIST_TABLE +" WHERE "+fuId +" = ?";
 
         Cursor data = db.rawQuery(query,new String[]{String.valueOf(request_fid1)});
 
