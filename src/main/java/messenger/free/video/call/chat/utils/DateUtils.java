@@ -6,17 +6,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
     private static final String INPUT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-    private static final String OUTPUT_DATE_FORMAT = "dd-MM-yyyy hh:mm";
+    private static final String OUTPUT_DATE_FORMAT = "dd-MM-yyyy HH:mm";
 
     private DateUtils() {
     }
 
     public static Date getDate(String date) {
         SimpleDateFormat inputSDf = new SimpleDateFormat(INPUT_DATE_FORMAT);
+        inputSDf.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat outSDf = new SimpleDateFormat(OUTPUT_DATE_FORMAT);
         String outDateString;
         try {
