@@ -61,7 +61,7 @@ public class BlockedUsersActivity extends BaseActivity implements Result {
 
         }
 
-        ct.pushEvent("BlockList");
+        if (ct != null) ct.pushEvent("BlockList");
         root = (ViewGroup) getWindow().getDecorView().getRootView();
         progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
         session = new Session(BlockedUsersActivity.this);

@@ -778,7 +778,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                             handler.removeCallbacks(myRunnable);
                             try {
                                 randomMatch.put("User Matched", "Matched");
-                                ct.pushEvent("Random Match", randomMatch);
+                                if (ct != null) ct.pushEvent("Random Match", randomMatch);
 
                                 inCall = true;
                                 Log.e(TAG, "roomCreatedCreatePC ui thread run");
@@ -930,7 +930,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
         send_gift.setOnClickListener(v -> {
             getGifts();
             randomMatch.put("Gift", "opened");
-            ct.pushEvent("Random Match", randomMatch);
+            if (ct != null) ct.pushEvent("Random Match", randomMatch);
         });
 
         close.setOnClickListener(v -> {
@@ -940,7 +940,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
 
         reportIcon.setOnClickListener(v -> {
             randomMatch.put("Report", "opened");
-            ct.pushEvent("Random Match", randomMatch);
+            if (ct != null) ct.pushEvent("Random Match", randomMatch);
             if (!user1.equals(session.getid())) {
                 report_popup(user1);
             } else {
@@ -1241,7 +1241,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                                 tv_user_name.setText(getResources().getString(R.string.finding_buddy));
                                 Utils.showToast(ConnectingActivity.this, "Your buddy just left.");
                                 randomMatch.put("Rating popup", "initiated");
-                                ct.pushEvent("Random Match", randomMatch);
+                                if (ct != null) ct.pushEvent("Random Match", randomMatch);
                                 popup_rating();
                             } else if (session.getrandomCount() == 4) {
                                 disconnect();
@@ -1552,7 +1552,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                         }
                     }
                 }
-                ct.pushEvent("Random Match", randomMatch);
+                if (ct != null) ct.pushEvent("Random Match", randomMatch);
             } else {
                 Toast.makeText(ConnectingActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
@@ -1755,7 +1755,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
         removeUser();
         disconnect();
         randomMatch.put("Rating popup", "opened");
-        ct.pushEvent("Random Match", randomMatch);
+        if (ct != null) ct.pushEvent("Random Match", randomMatch);
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_rating, null, false);
         popup_rating = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1779,7 +1779,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 randomMatch.put("Rating", rating);
-                ct.pushEvent("Random Match", randomMatch);
+                if (ct != null) ct.pushEvent("Random Match", randomMatch);
                 if (rating > 4) {
                     //redirect to playstore
                     Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -1789,7 +1789,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         randomMatch.put("Play Store", "opened");
-                        ct.pushEvent("Random Match", randomMatch);
+                        if (ct != null) ct.pushEvent("Random Match", randomMatch);
                         startActivity(intent);
                         finish();
                     } catch (ActivityNotFoundException x) {
@@ -1816,7 +1816,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
             public void onClick(View v) {
                 if (popup_rating.isShowing()) {
                     randomMatch.put("Rating popup", "Not now clicked");
-                    ct.pushEvent("Random Match", randomMatch);
+                    if (ct != null) ct.pushEvent("Random Match", randomMatch);
                     Utils.clearDim(root);
                     popup_rating.dismiss();
                 }
@@ -1879,7 +1879,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
     private void sendGift(String receiver, int superlove, int gems) {
         randomMatch.put("Gift amount", gems);
         randomMatch.put("Gift superlove count", superlove);
-        ct.pushEvent("Random Match", randomMatch);
+        if (ct != null) ct.pushEvent("Random Match", randomMatch);
         JSONObject jsonObject = new JSONObject();
         progress_bar.setVisibility(View.VISIBLE);
         try {
@@ -2033,7 +2033,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                     if (jsonObject.getString("messageCode").equals("200")) {
 
                         randomMatch.put("User Matched", "Matched");
-                        ct.pushEvent("Random Match", randomMatch);
+                        if (ct != null) ct.pushEvent("Random Match", randomMatch);
 
                         disconnect();
                         rippleBackground.stopRippleAnimation();
@@ -2125,7 +2125,7 @@ public class ConnectingActivity extends BaseActivity implements OnMapReadyCallba
                                         Toast.makeText(ConnectingActivity.this, "No user found,change to a broader filter.", Toast.LENGTH_LONG).show();
                                         Log.e("ConnectingActivity", "timer completed.");
                                         randomMatch.put("User Matched", "Not Matched");
-                                        ct.pushEvent("Random Match", randomMatch);
+                                        if (ct != null) ct.pushEvent("Random Match", randomMatch);
                                     }
                                     new Handler().postDelayed(new Runnable() {
                                         @Override

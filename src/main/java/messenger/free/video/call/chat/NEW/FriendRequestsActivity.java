@@ -53,7 +53,7 @@ public class FriendRequestsActivity extends BaseActivity implements Result {
         try {
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (Exception e){}
-        ct.pushEvent("AllFriendRequest Opened");
+        if (ct != null) ct.pushEvent("AllFriendRequest Opened");
 
         session = new Session(this);
         layout = findViewById(R.id.layout);
@@ -73,19 +73,19 @@ public class FriendRequestsActivity extends BaseActivity implements Result {
         friendRequestAdapter = new FriendRequestAdapter(friendRequestModelList, this, new FriendRequestAdapter.onItemClickListener() {
             @Override
             public void onAccept(FriendRequestModel model) {
-                ct.pushEvent("AllFriendRequest : Approved");
+                if (ct != null) ct.pushEvent("AllFriendRequest : Approved");
                 setFriendRequestStatus("Approved",model.getRequest_id());
             }
 
             @Override
             public void onDecline(FriendRequestModel model) {
-                ct.pushEvent("AllFriendRequest : Rejected");
+                if (ct != null) ct.pushEvent("AllFriendRequest : Rejected");
                 setFriendRequestStatus("Rejected",model.getRequest_id());
             }
 
             @Override
             public void onClick(FriendRequestModel model) {
-                ct.pushEvent("AllFriendRequest : OpenProfile");
+                if (ct != null) ct.pushEvent("AllFriendRequest : OpenProfile");
                 Intent intent = new Intent(FriendRequestsActivity.this, ProfileOtherActivity.class);
                 intent.putExtra("id", model.getId());
                 startActivity(intent);

@@ -94,7 +94,7 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
             ct = CleverTapAPI.getInstance(getApplicationContext());
         } catch (CleverTapMetaDataNotFoundException | CleverTapPermissionsNotSatisfied e) {
         }
-        ct.event.push("Pally Coin");
+        if (ct != null) ct.event.push("Pally Coin");
 
         root = (ViewGroup) getWindow().getDecorView().getRootView();
         session = new Session(this);
@@ -128,7 +128,7 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
             @Override
             public void onClick(View view) {
                 type_purchase.put("Help Center", "Clicked");
-                ct.event.push("Pally Coin", type_purchase);
+                if (ct != null) ct.event.push("Pally Coin", type_purchase);
                 Intent intent = new Intent(GemsActivity.this, HelpCenterActivity.class);
                 startActivity(intent);
             }
@@ -150,7 +150,7 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
             @Override
             public void onClick(View view) {
                 type_purchase.put("Invite and Earn", "Clicked");
-                ct.event.push("Pally Coin", type_purchase);
+                if (ct != null) ct.event.push("Pally Coin", type_purchase);
                 Intent intent = new Intent(GemsActivity.this, ReferAndEarnActivity.class);
                 startActivity(intent);
             }
@@ -253,7 +253,7 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
         type_purchase.put("developerPayload", developerPayload);
         type_purchase.put("purchaseToken", purchaseToken);
         type_purchase.put("Description", "Purchased In-App");
-        ct.event.push("Pally Coin", type_purchase);
+        if (ct != null) ct.event.push("Pally Coin", type_purchase);
 
         JSONObject jObject = new JSONObject();
         try {
@@ -288,7 +288,7 @@ public class GemsActivity extends BaseActivity implements Result, BillingProcess
         type_purchase.put("Coins", pally_coins);
         type_purchase.put("Amount Paid", 0);
         type_purchase.put("Description", "Earned by watching video.");
-        ct.event.push("Pally Coin", type_purchase);
+        if (ct != null) ct.event.push("Pally Coin", type_purchase);
 
         JSONObject jObject = new JSONObject();
         try {

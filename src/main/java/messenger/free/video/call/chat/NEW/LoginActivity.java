@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements Result {
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (Exception e) {
         }
-        ct.pushEvent("Login");
+        if (ct != null) ct.pushEvent("Login");
         mAuth = FirebaseAuth.getInstance();
         session = new Session(this);
         getdefaultsettings();
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements Result {
             @Override
             public void onClick(View v) {
                 login_type.put("Type","Facebook");
-                ct.pushEvent("Login",login_type);
+                if (ct != null) ct.pushEvent("Login",login_type);
                 fblogin();
             }
         });
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements Result {
             @Override
             public void onClick(View v) {
                 login_type.put("Type","Google");
-                ct.pushEvent("Login",login_type);
+                if (ct != null) ct.pushEvent("Login",login_type);
                 googleLogin();
             }
         });

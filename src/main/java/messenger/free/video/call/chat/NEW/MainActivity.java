@@ -172,7 +172,7 @@ private CleverTapAPI ct=null;
         try {
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         }catch (Exception e){}
-        ct.pushEvent("User Home");
+        if (ct != null) ct.pushEvent("User Home");
 
         loadInterStitialAd();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -737,7 +737,7 @@ private CleverTapAPI ct=null;
                             profileUpdate.put("Location", jsonObject2.getString("country"));
                             profileUpdate.put("latitude",session.getlat());
                             profileUpdate.put("longitude",session.getlon());
-                            ct.pushProfile(profileUpdate);
+                            if (ct != null) ct.pushProfile(profileUpdate);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -124,7 +124,7 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
             ct = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (Exception e){}
 
-        ct.pushEvent("Own profile Opened");
+        if (ct != null) ct.pushEvent("Own profile Opened");
 
 
         edit = (TextView)findViewById(R.id. edit);

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements Result {
         }catch (Exception ignored){}
 
         setting.put("Setting","Opened");
-        ct.pushEvent("Setting", setting);
+        if (ct != null) ct.pushEvent("Setting", setting);
 
         mAuth = FirebaseAuth.getInstance();
 
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         profile.setOnClickListener(v -> {
             setting.put("Own profile", "Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this, ProfileOwnActivity.class);
             startActivity(intent);
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         change_password.setOnClickListener(v -> {
             setting.put("ChangePassword", "Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this, ChangePasswordActivity.class);
             startActivity(intent);
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         gems.setOnClickListener(v -> {
             setting.put("Pally Coins", "Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this, GemsHistoryActivity.class);
             startActivity(intent);
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         inventory.setOnClickListener(v -> {
             setting.put("Inventory", "Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this, PurchaseHistoryActivity.class);
             startActivity(intent);
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         gifts.setOnClickListener(v -> {
             setting.put("Gifts", "Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this, GiftActivity.class);
             startActivity(intent);
@@ -261,14 +261,14 @@ public class SettingActivity extends BaseActivity implements Result {
 
                 }
             });
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
         });
 
         contactus.setOnClickListener(view -> {
 
             setting.put("Contact Us","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"+"help@support.example")); // only email apps should handle this
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements Result {
         rateus.setOnClickListener(v -> {
 
             setting.put("Rate Us","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity implements Result {
         feedback.setOnClickListener(v -> {
 
             setting.put("Feedback","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this,FeedbackActivity.class);
             startActivity(intent);
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         faq.setOnClickListener(v -> {
             setting.put("FAQ","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent=new Intent(SettingActivity.this,FAQActivity.class);
             startActivity(intent);
@@ -320,16 +320,16 @@ public class SettingActivity extends BaseActivity implements Result {
 
         privacy_policy.setOnClickListener(v -> {
             setting.put("Privacy Policy","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             privacy_policy_popup();
         });
 
         terms_conditions.setOnClickListener(v -> {
             setting.put("T&C","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
-            ct.pushEvent("Setting : T&C Clicked");
+            if (ct != null) ct.pushEvent("Setting : T&C Clicked");
 
             terms_conditions_popup();
         });
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity implements Result {
         blocklist.setOnClickListener(v -> {
 
             setting.put("BlockList","Clicked");
-            ct.pushEvent("Setting", setting);
+            if (ct != null) ct.pushEvent("Setting", setting);
 
             intent = new Intent(SettingActivity.this,BlockedUsersActivity.class);
             startActivity(intent);
@@ -459,7 +459,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         yes.setOnClickListener(v->{
             logout_user_session();
-            ct.pushEvent("Logged Out");
+            if (ct != null) ct.pushEvent("Logged Out");
             popup_logout.dismiss();
         });
 
@@ -497,7 +497,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
         yes.setOnClickListener(v->{
             delete_user();
-            ct.pushEvent("Account Deleted");
+            if (ct != null) ct.pushEvent("Account Deleted");
             popup_delete.dismiss();
         });
 
@@ -624,7 +624,7 @@ public class SettingActivity extends BaseActivity implements Result {
 
                     if (object.getString("messageCode").equals("200")) {
 
-                        ct.pushEvent("Logged Out");
+                        if (ct != null) ct.pushEvent("Logged Out");
                         Toast.makeText(this, getResources().getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
                         session.setIsLoggedIn(false);
                         Utils.signOut(this);

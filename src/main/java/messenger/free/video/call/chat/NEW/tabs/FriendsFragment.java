@@ -93,7 +93,7 @@ public class FriendsFragment extends Fragment implements Result {
         } catch (Exception e) {
         }
         friend_hash.put("Friends Page", "Opened");
-        ct.pushEvent("Friends Page", friend_hash);
+        if (ct != null) ct.pushEvent("Friends Page", friend_hash);
         SearchManager searchManager =
                 (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         search = view.findViewById(R.id.search);
@@ -219,7 +219,7 @@ public class FriendsFragment extends Fragment implements Result {
                 friend_hash.put("Friend Request", "Approved");
                 friend_hash.put("Friend Request Name", obj.getName());
                 friend_hash.put("Friend Request userName", obj.getUsername());
-                ct.pushEvent("Friends Page", friend_hash);
+                if (ct != null) ct.pushEvent("Friends Page", friend_hash);
                 setFriendRequestStatus("Approved", obj.getRequest_id());
             }
 
@@ -228,7 +228,7 @@ public class FriendsFragment extends Fragment implements Result {
                 friend_hash.put("Friend Request", "Rejected");
                 friend_hash.put("Friend Request Name", obj.getName());
                 friend_hash.put("Friend Request userName", obj.getUsername());
-                ct.pushEvent("Friends Page", friend_hash);
+                if (ct != null) ct.pushEvent("Friends Page", friend_hash);
                 setFriendRequestStatus("Rejected", obj.getRequest_id());
             }
 
@@ -237,7 +237,7 @@ public class FriendsFragment extends Fragment implements Result {
                 friend_hash.put("Friend Request", "User Profile Open");
                 friend_hash.put("Friend Request Name", obj.getName());
                 friend_hash.put("Friend Request userName", obj.getUsername());
-                ct.pushEvent("Friends Page", friend_hash);
+                if (ct != null) ct.pushEvent("Friends Page", friend_hash);
                 Intent intent = new Intent(getActivity(), ProfileOtherUnknownActivity.class);
                 intent.putExtra("id", obj.getId());
                 startActivity(intent);
