@@ -54,7 +54,7 @@ public class FriendCallTest extends AppTestSupport {
                 .getJSONArray("userHistory").getJSONObject(0).getJSONObject("userOne").getString("_id"));
     }
 
-    /** Slip S4: declining reaches the caller, whose screen closes. */
+    /** Declining reaches the caller, whose screen closes. */
     @Test
     public void declinedCallEndsTheCallersScreen() throws Exception {
         AnswerActivity caller = ring();

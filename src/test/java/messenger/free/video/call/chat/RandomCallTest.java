@@ -47,7 +47,7 @@ public class RandomCallTest extends AppTestSupport {
         appSettings();
     }
 
-    /** Job 10: Discover shows the own card and coins; the chosen gender filter goes to ConnectingActivity. */
+    /** Discover shows the own card and coins; the chosen gender filter goes to ConnectingActivity. */
     @Test
     public void discoverTapToStartOpensTheSearchWithTheFilters() throws Exception {
         Activity main = AppLauncher.start();
@@ -62,7 +62,7 @@ public class RandomCallTest extends AppTestSupport {
         assertEquals("Global", next.getStringExtra("location_value"));
     }
 
-    /** Jobs 11-13 and 15-19: intro, match, media; chat both ways, love, gift (list loaded afresh each time), friend request, report. */
+    /** Intro, match, media; chat both ways, love, gift (list loaded afresh each time), friend request, report. */
     @Test
     public void matchedCallCarriesChatLoveGiftFriendRequestAndReport() throws Exception {
         ConnectingActivity a = start();
@@ -110,7 +110,7 @@ public class RandomCallTest extends AppTestSupport {
         peer.next("room_left", "");
     }
 
-    /** Jobs 20 and 14: the partner leaves, the search starts over and finds him again; end (enabled after 8 s) leaves the room. */
+    /** The partner leaves, the search starts over and finds him again; end (enabled after 8 s) leaves the room. */
     @Test
     public void partnerLeavingStartsANewSearchAndEndLeavesTheRoom() throws Exception {
         ConnectingActivity a = start();
@@ -126,7 +126,7 @@ public class RandomCallTest extends AppTestSupport {
         second.next("room_left", "");
     }
 
-    /** Job 20: Bob's end drops with no word on the socket; with three drops counted, Ann gets the rating popup, and 3 stars open feedback. */
+    /** Bob's end drops with no word on the socket; with three drops counted, Ann gets the rating popup, and 3 stars open feedback. */
     @Test
     public void droppedBuddyAtTheThirdCountAsksForARating() throws Exception {
         new Session(RuntimeEnvironment.getApplication()).setrandomCount(3);
@@ -138,7 +138,7 @@ public class RandomCallTest extends AppTestSupport {
         assertNotNull(started(a, FeedbackActivity.class));
     }
 
-    /** Job 20: with four drops counted, the next dropped buddy resets the count and the search starts again. */
+    /** With four drops counted, the next dropped buddy resets the count and the search starts again. */
     @Test
     public void droppedBuddyAtTheFourthCountSearchesAgain() throws Exception {
         Session session = new Session(RuntimeEnvironment.getApplication());
@@ -155,7 +155,7 @@ public class RandomCallTest extends AppTestSupport {
                 RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).getMode());
     }
 
-    /** Slip S9: the search needs camera and microphone too; without the camera it ends. */
+    /** The search needs camera and microphone too; without the camera it ends. */
     @Test
     public void deniedCameraEndsTheSearch() throws Exception {
         ConnectingActivity a = start();

@@ -27,7 +27,7 @@ public class LoginTest extends AppTestSupport {
         session = new Session(RuntimeEnvironment.getApplication());
     }
 
-    /** Job 7: a first Google sign-in creates the account on the server, keeps its token and opens MainActivity. */
+    /** A first Google sign-in creates the account on the server, keeps its token and opens MainActivity. */
     @Test
     public void googleSignInOfNewUserOpensMain() throws Exception {
         LoginActivity login = googleSignIn("ann@example.com", "Ann");
@@ -40,7 +40,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(me.getInt("gems"), session.getgems());
     }
 
-    /** S1: signing in again as a user with a completed profile stores the user name, name and picture from the server. */
+    /** Signing in again as a user with a completed profile stores the user name, name and picture from the server. */
     @Test
     public void signInOfExistingUserStoresProfile() throws Exception {
         JSONObject first = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "bo@example.com"));

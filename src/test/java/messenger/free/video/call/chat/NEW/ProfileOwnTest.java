@@ -49,7 +49,7 @@ public class ProfileOwnTest extends AppTestSupport {
         return api("POST", "api/users/get/" + session.getid(), session.gettoken(), null);
     }
 
-    /** Jobs 36+37 and S12: a new user (no dob yet) opens the own profile, edits it with a free user name, and saves
+    /** A new user (no dob yet) opens the own profile, edits it with a free user name, and saves
      *  (Save shows only while editing). */
     @Test
     public void newUserOpensProfileAndSavesEdits() throws Exception {
@@ -73,7 +73,7 @@ public class ProfileOwnTest extends AppTestSupport {
         assertEquals("1995/04/23", me().getString("dob"));
     }
 
-    /** Job 38: a picked photo is uploaded and becomes the profile picture on the server. The picker answers with a plain
+    /** A picked photo is uploaded and becomes the profile picture on the server. The picker answers with a plain
      *  path: ImageView.setImageURI can't decode file:/content: Uris under Robolectric's legacy graphics. */
     @Test
     public void pickedPhotoIsUploadedAsProfilePicture() throws Exception {

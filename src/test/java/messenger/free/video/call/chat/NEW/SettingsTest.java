@@ -48,7 +48,7 @@ public class SettingsTest extends AppTestSupport {
                 && LoginActivity.class.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Jobs 44+46: the settings menu opens the terms and the privacy policy in popups filled from the server. */
+    /** The settings menu opens the terms and the privacy policy in popups filled from the server. */
     @Test
     public void termsAndPrivacyPopupsShowServerRows() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class SettingsTest extends AppTestSupport {
         await(() -> privacy.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 47: logout ends the token on the server, clears the session and opens the login screen. */
+    /** Logout ends the token on the server, clears the session and opens the login screen. */
     @Test
     public void logoutEndsSessionAndOpensLogin() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals("401", api("POST", "api/users/get/" + id, token, null).getString("messageCode"));
     }
 
-    /** Job 48: delete removes the account on the server and opens the login screen; signing in again makes a new account. */
+    /** Delete removes the account on the server and opens the login screen; signing in again makes a new account. */
     @Test
     public void deleteRemovesAccount() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class SettingsTest extends AppTestSupport {
         assertTrue(!id.equals(again.getJSONObject("user").getString("_id")));
     }
 
-    /** Job 57: a user I reported is listed as blocked; unblocking empties the list on the server and on screen. */
+    /** A user I reported is listed as blocked; unblocking empties the list on the server and on screen. */
     @Test
     public void blockedUserCanBeUnblocked() throws Exception {
         String other = api("POST", "api/auth/social-login", null, new JSONObject().put("email", "zed@example.com"))
@@ -107,7 +107,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(0, api("GET", "api/users/blocked", token, null).getJSONArray("blocked").length());
     }
 
-    /** Job 58: a rating and a text are sent as feedback; the screen confirms and closes. */
+    /** A rating and a text are sent as feedback; the screen confirms and closes. */
     @Test
     public void feedbackIsSubmitted() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals("Feedback Submitted.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 59: the help center shows the help text from the app settings. */
+    /** The help center shows the help text from the app settings. */
     @Test
     public void helpCenterShowsHelpText() throws Exception {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
