@@ -12,7 +12,7 @@ public class ConsentData {
 
     public ConsentData(Context context) {
         this.context = context.getApplicationContext();
-        this.prefs = context.getSharedPreferences("calldorado.consent", 0);
+        this.prefs = context.getSharedPreferences("calldorado.consent", Context.MODE_PRIVATE);
     }
 
     public String getSavedId() {

@@ -13,12 +13,12 @@ public class ConsentUpdater {
     private static final String PREFS = "calldorado.consent";
 
     public void notifyChange(Context context, String from) {
-        context.getSharedPreferences(PREFS, 0).edit().putBoolean("pending", true).putString("changedBy", from).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("pending", true).putString("changedBy", from).apply();
         scheduleSync(context);
     }
 
     public void scheduleSync(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (!prefs.getBoolean("pending", false)) return;
         Intent i = new Intent();
         i.putExtras(ActionUtil.getBundle(context, "consent"));

@@ -62,7 +62,7 @@ public class TargetingStore
         ArrayList<String> arraylist = new ArrayList<>();
         synchronized (smsLock)
         {
-            SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", 0);
+            SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE);
             try
             {
                 String stored = settings.getString("local_sms_list", "");
@@ -91,7 +91,7 @@ public class TargetingStore
         {
             if (targetingCurrent == null)
             {
-                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", 0);
+                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE);
                 try
                 {
                     String stored = settings.getString("targetingCurrent", "");
@@ -116,7 +116,7 @@ public class TargetingStore
         {
             if (targetingNameLists == null)
             {
-                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", 0);
+                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE);
                 try
                 {
                     String stored = settings.getString("targetingNameLists", "");
@@ -212,7 +212,7 @@ public class TargetingStore
         {
             if (singleTargetAvailable == null)
             {
-                singleTargetAvailable = Boolean.valueOf(context.getSharedPreferences("calldorado.targeting", 0).getBoolean("singleTargetAvailable", false));
+                singleTargetAvailable = Boolean.valueOf(context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).getBoolean("singleTargetAvailable", false));
             }
         }
         return singleTargetAvailable;
@@ -366,7 +366,7 @@ public class TargetingStore
     {
         synchronized (smsLock)
         {
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (s != null)
             {
                 editor.putString("local_sms_list", s);
@@ -397,7 +397,7 @@ public class TargetingStore
         synchronized (singleTargetLock)
         {
             singleTargetAvailable = boolean1;
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (singleTargetAvailable != null)
             {
                 editor.putBoolean("singleTargetAvailable", singleTargetAvailable.booleanValue());
@@ -414,7 +414,7 @@ public class TargetingStore
         synchronized (currentLock)
         {
             targetingCurrent = targetingcurrent;
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (targetingCurrent != null)
             {
                 editor.putString("targetingCurrent", String.valueOf(TargetingCurrent.toJson(targetingcurrent)));
@@ -431,7 +431,7 @@ public class TargetingStore
         synchronized (historicLock)
         {
             targetingHistoric = targetinghistoric;
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (targetingHistoric != null)
             {
                 editor.putString("TargetingHistoric", String.valueOf(TargetingHistoric.toJson(targetinghistoric)));
@@ -502,7 +502,7 @@ public class TargetingStore
                 }
             }
             targetingNameLists = obj;
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (targetingNameLists != null)
             {
                 editor.putString("targetingNameLists", String.valueOf(TargetingNameLists.toJson(targetingNameLists)));
@@ -518,7 +518,7 @@ public class TargetingStore
     {
         synchronized (targetingMapLock)
         {
-        	SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+        	SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
 	        if(usertargeting != null) {
 	            if(s.equals("allInOne"))
 	                usertargeting = UserTargeting.merge(usertargeting, new UserTargeting());
@@ -541,7 +541,7 @@ public class TargetingStore
         {
             userTargeting = usertargeting;
             DebugLog.d("Targeting", (new StringBuilder("Set Usertargeting: ")).append(String.valueOf(UserTargeting.toJson(usertargeting))).toString());
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (userTargeting != null)
             {
                 editor.putString("userTargeting", String.valueOf(UserTargeting.toJson(usertargeting)));
@@ -557,7 +557,7 @@ public class TargetingStore
     {
         synchronized (targetingMapLock)
         {
-            SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", 0);
+            SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE);
             try
             {
                 String stored = settings.getString(targetingFor, "");
@@ -582,7 +582,7 @@ public class TargetingStore
         {
             if (targetingHistoric == null)
             {
-                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", 0);
+                SharedPreferences settings = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE);
                 try
                 {
                     String stored = settings.getString("TargetingHistoric", "");

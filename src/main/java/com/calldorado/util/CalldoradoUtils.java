@@ -109,7 +109,7 @@ public class CalldoradoUtils {
     }
 
     public static boolean isWicOnOffhookEnabled(Context context) {
-        return context.getSharedPreferences("feature_config", 0).getBoolean("wicOnOffhook", true);
+        return context.getSharedPreferences("feature_config", Context.MODE_PRIVATE).getBoolean("wicOnOffhook", true);
     }
 
     /** Records the time of the latest phone-state event. */
@@ -118,23 +118,23 @@ public class CalldoradoUtils {
     }
 
     public static void saveTimestamp(Context context, String key) {
-        context.getSharedPreferences(INVESTIGATION_PREFS, 0).edit().putLong(key, System.currentTimeMillis()).apply();
+        context.getSharedPreferences(INVESTIGATION_PREFS, Context.MODE_PRIVATE).edit().putLong(key, System.currentTimeMillis()).apply();
     }
 
     public static String getInvestigationTime(Context context, String key) {
-        long time = context.getSharedPreferences(INVESTIGATION_PREFS, 0).getLong(key, 0);
+        long time = context.getSharedPreferences(INVESTIGATION_PREFS, Context.MODE_PRIVATE).getLong(key, 0);
         return time == 0 ? "-" : DateFormat.getTimeInstance(DateFormat.MEDIUM).format(new Date(time));
     }
 
     public static String getInvestigationDelta(Context context, String fromKey, String toKey) {
-        SharedPreferences prefs = context.getSharedPreferences(INVESTIGATION_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(INVESTIGATION_PREFS, Context.MODE_PRIVATE);
         long from = prefs.getLong(fromKey, 0), to = prefs.getLong(toKey, 0);
         return from == 0 || to == 0 ? "-" : (to - from) + " ms";
     }
 
     public static void clearUserData(Context context) {
         for (String name : new String[]{"calldorado.targeting", "calldorado.banners", "conversion_prefs", INVESTIGATION_PREFS}) {
-            context.getSharedPreferences(name, 0).edit().clear().apply();
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply();
         }
         context.deleteDatabase(com.calldorado.analytics.EventDatabase.DATABASE_NAME);
     }
@@ -191,12 +191,12 @@ public class CalldoradoUtils {
     }
 
     public static boolean isInstallReported(Context context) {
-        return context.getSharedPreferences("conversion_prefs", 0).getBoolean("installReported", false);
+        return context.getSharedPreferences("conversion_prefs", Context.MODE_PRIVATE).getBoolean("installReported", false);
     }
 
     public static void reportInstall(Context context, String installData) {
         StatsReceiver.broadcastStats(context, "install", installData);
-        context.getSharedPreferences("conversion_prefs", 0).edit().putBoolean("installReported", true).apply();
+        context.getSharedPreferences("conversion_prefs", Context.MODE_PRIVATE).edit().putBoolean("installReported", true).apply();
     }
 
     public static String formatPhoneNumber(Context context, String number, Search search) {

@@ -9,10 +9,10 @@ public class ReminderUtils {
 
     public static void removeReminder(Context context, int notificationId) {
         NotificationManagerCompat.from(context).cancel(notificationId);
-        context.getSharedPreferences(PREFS, 0).edit().remove("reminder_" + notificationId).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove("reminder_" + notificationId).apply();
     }
 
     public static void updateReminder(Context context, String value, int notificationId) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("reminder_" + notificationId, value).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("reminder_" + notificationId, value).apply();
     }
 }

@@ -48,7 +48,7 @@ public class AdContainer {
     public final JSONObject getContainerJson() {
         JSONObject result = new JSONObject();
         SharedPreferences prefs = context.getSharedPreferences("calldorado.banners",
-                0);
+                Context.MODE_PRIVATE);
         try {
             result.put("ret", 0);
             //append bpid (BannerPlacementId)
@@ -80,7 +80,7 @@ public class AdContainer {
             }
             this.adZoneList = adZoneList;
 
-            SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", 0);
+            SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
 
             if (adZoneList != null) {
@@ -102,7 +102,7 @@ public class AdContainer {
         synchronized (zoneListLock) {
             if (adZoneList == null) {
                 SharedPreferences prefs = context.getSharedPreferences("calldorado.banners",
-                        0);
+                        Context.MODE_PRIVATE);
                 try {
                     String al = prefs.getString("adZones", null);
                     if (al != null) {
@@ -129,7 +129,7 @@ public class AdContainer {
     public final void setBannerPlacementId(String bannerPlacementId) {
         synchronized (bannerPlacementIdLock) {
             this.bannerPlacementId = bannerPlacementId;
-            SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", 0);
+            SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             if (bannerPlacementId != null) {
                 edit.putString("bpid", this.bannerPlacementId);
@@ -143,7 +143,7 @@ public class AdContainer {
     public final String getBannerPlacementId() {
         synchronized (bannerPlacementIdLock) {
             if (bannerPlacementId == null) {
-                bannerPlacementId = context.getSharedPreferences("calldorado.banners", 0)
+                bannerPlacementId = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE)
                         .getString("bpid", "");
                 if (bannerPlacementId.isEmpty()) {
                     bannerPlacementId = "0";
@@ -154,7 +154,7 @@ public class AdContainer {
     }
 
     public final void reloadAdZoneList() {
-        SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", 0);
+        SharedPreferences prefs = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE);
         String al = prefs.getString("adZones", null);
         JSONArray adZoneJArray = null;
         try {

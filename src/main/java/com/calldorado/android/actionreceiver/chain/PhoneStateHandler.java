@@ -424,7 +424,7 @@ public class PhoneStateHandler extends IntentHandler {
         DebugLog.d(logTag7, " call ended");
         {
             final Context context = context2;
-            context.getSharedPreferences("investigation_prefs", 0)
+            context.getSharedPreferences("investigation_prefs", Context.MODE_PRIVATE)
                     .edit()
                     .putLong("INVESTIGATION_KEY_LATEST_CALL_END", System.currentTimeMillis())
                     .apply();
@@ -529,7 +529,7 @@ public class PhoneStateHandler extends IntentHandler {
 
     public static void recordInvestigationTime(final Context context, final String
             investigationKeyLaterAftercallStarted) {
-        context.getSharedPreferences("investigation_prefs", 0)
+        context.getSharedPreferences("investigation_prefs", Context.MODE_PRIVATE)
                 .edit()
                 .putLong(investigationKeyLaterAftercallStarted, System.currentTimeMillis())
                 .apply();
@@ -540,7 +540,7 @@ public class PhoneStateHandler extends IntentHandler {
         com.calldorado.android.ad.AdFlags.callStarted = true;
         {
             final Context context = context2;
-            context.getSharedPreferences("investigation_prefs", 0)
+            context.getSharedPreferences("investigation_prefs", Context.MODE_PRIVATE)
                     .edit()
                     .putLong("INVESTIGATION_KEY_LATEST_CALL_START", System.currentTimeMillis())
                     .apply();
