@@ -456,9 +456,9 @@ public class ProfileOwnActivity extends BaseActivity implements Result,Authentic
             case 1011:
 
                 if (grantResults.length > 0) {
-                    boolean readAccepted = grantResults[0] == 0;
-                    boolean writeAccepted = grantResults[1] == 0;
-                    boolean cameraAccepted = grantResults[2] == 0;
+                    boolean readAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                     if (readAccepted && writeAccepted && cameraAccepted) {
                         Log.e(TAG, "Permissions Granted");
