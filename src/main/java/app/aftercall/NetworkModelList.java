@@ -15,93 +15,93 @@ public class NetworkModelList extends ArrayList<NetworkEntry> {
    private static final String TAG = NetworkModelList.class.getSimpleName();
    private final int MAXIMUM_NETWORK_MODELS = 100;
 
-   public final NetworkModelList parse(String paramString) {
-      NetworkModelList localNetworkModelList = new NetworkModelList();
-      if (paramString != null) {
-         String[] arrayOfString1 = paramString.split("NetworkModel");
-         DebugLog.debug(TAG, "totalNetworkModels= " + Arrays.toString(arrayOfString1));
-         for (int i = 0; i < arrayOfString1.length; i++) {
-            String str1 = arrayOfString1[i];
-            DebugLog.debug(TAG, "Networkmodel before= " + str1);
-            String str2;
-            if (!TextUtils.isEmpty(str1)) {
-               String str3 = extractValue("id", str1);
-               DebugLog.debug(TAG, "id=" + str3);
-               String str4 = extractValue("callbackType", str1);
-               DebugLog.debug(TAG, "callbackType=" + str4);
-               String str5 = extractValue("networkInfo", str1);
-               DebugLog.debug(TAG, "networkInfo=" + str5);
-               String str6 = extractValue("additionalInfo", str1);
-               DebugLog.debug(TAG, "additionalInfo=" + str6);
-               String str7 = extractValue("timestamp", str1);
-               long l;
-               if (str7 == null) {
-                  l = 0L;
+   public final NetworkModelList parse(String text) {
+      NetworkModelList parsed = new NetworkModelList();
+      if (text != null) {
+         String[] models = text.split("NetworkModel");
+         DebugLog.debug(TAG, "totalNetworkModels= " + Arrays.toString(models));
+         for (int i = 0; i < models.length; i++) {
+            String model = models[i];
+            DebugLog.debug(TAG, "Networkmodel before= " + model);
+            String additionalInfo;
+            if (!TextUtils.isEmpty(model)) {
+               String id = extractValue("id", model);
+               DebugLog.debug(TAG, "id=" + id);
+               String callbackType = extractValue("callbackType", model);
+               DebugLog.debug(TAG, "callbackType=" + callbackType);
+               String networkInfo = extractValue("networkInfo", model);
+               DebugLog.debug(TAG, "networkInfo=" + networkInfo);
+               String additionalInfoValue = extractValue("additionalInfo", model);
+               DebugLog.debug(TAG, "additionalInfo=" + additionalInfoValue);
+               String timestampValue = extractValue("timestamp", model);
+               long timestamp;
+               if (timestampValue == null) {
+                  timestamp = 0L;
                } else {
-                  l = Long.valueOf(str7).longValue();
+                  timestamp = Long.valueOf(timestampValue).longValue();
                }
-               DebugLog.debug(TAG, "timestamp=" + l);
-               if (str5.equalsIgnoreCase("null")) {
-                  str5 = null;
+               DebugLog.debug(TAG, "timestamp=" + timestamp);
+               if (networkInfo.equalsIgnoreCase("null")) {
+                  networkInfo = null;
                }
-               if (str6.equalsIgnoreCase("null")) {
-                  str2 = null;
+               if (additionalInfoValue.equalsIgnoreCase("null")) {
+                  additionalInfo = null;
                } else {
-                  str2 = str6;
+                  additionalInfo = additionalInfoValue;
                }
-               NetworkEntry localNetworkEntry2 = new NetworkEntry(str3, str4, str5, str2, l);
-               DebugLog.debug(TAG, "Networkmodel after= " + localNetworkEntry2.toString());
-               localNetworkModelList.add(localNetworkEntry2);
+               NetworkEntry entry = new NetworkEntry(id, callbackType, networkInfo, additionalInfo, timestamp);
+               DebugLog.debug(TAG, "Networkmodel after= " + entry.toString());
+               parsed.add(entry);
             }
          }
       }
-      Collections.sort(localNetworkModelList, new Comparator() {
-         public int compare(Object paramAnonymousObject1, Object paramAnonymousObject2) {
-            if (((NetworkEntry)paramAnonymousObject1).getTimestamp() > ((NetworkEntry)paramAnonymousObject2).getTimestamp()) {
+      Collections.sort(parsed, new Comparator<NetworkEntry>() {
+         public int compare(NetworkEntry first, NetworkEntry second) {
+            if (first.getTimestamp() > second.getTimestamp()) {
                return 1;
             }
-            if (((NetworkEntry)paramAnonymousObject1).getTimestamp() < ((NetworkEntry)paramAnonymousObject2).getTimestamp()) {
+            if (first.getTimestamp() < second.getTimestamp()) {
                return -1;
             }
             return 0;
          }
       });
-      return localNetworkModelList;
+      return parsed;
    }
 
    public String toString() {
-      StringBuilder localStringBuilder = new StringBuilder();
-      for (int i = 0; i < 100; i++) {
+      StringBuilder builder = new StringBuilder();
+      for (int i = 0; i < MAXIMUM_NETWORK_MODELS; i++) {
          if (super.size() <= i) {
             DebugLog.warning(TAG, "Less than 100 items. Size is " + super.size());
             break;
          }
-         NetworkEntry localNetworkEntry = (NetworkEntry)super.get(i);
-         localStringBuilder.append(localNetworkEntry.toString());
+         NetworkEntry entry = super.get(i);
+         builder.append(entry.toString());
       }
-      DebugLog.debug(TAG, "toStringed=" + localStringBuilder.toString());
-      return localStringBuilder.toString();
+      DebugLog.debug(TAG, "toStringed=" + builder.toString());
+      return builder.toString();
    }
 
    public final String toFormattedString() {
-      StringBuilder localStringBuilder = new StringBuilder();
-      for (int i = 0; i < 100; i++) {
+      StringBuilder builder = new StringBuilder();
+      for (int i = 0; i < MAXIMUM_NETWORK_MODELS; i++) {
          if (super.size() <= i) {
             DebugLog.warning(TAG, "Less than 100 items. Size is " + super.size());
             break;
          }
-         NetworkEntry localNetworkEntry = (NetworkEntry)super.get(i);
-         localStringBuilder.append(localNetworkEntry.toDisplayString());
-         localStringBuilder.append("\n\n");
+         NetworkEntry entry = super.get(i);
+         builder.append(entry.toDisplayString());
+         builder.append("\n\n");
       }
-      DebugLog.debug(TAG, "toFormattedString=" + localStringBuilder.toString());
-      return localStringBuilder.toString();
+      DebugLog.debug(TAG, "toFormattedString=" + builder.toString());
+      return builder.toString();
    }
 
-   private static String extractValue(String paramString1, String paramString2) {
-      Matcher localMatcher = Pattern.compile(paramString1+"='(.*?)'").matcher(paramString2);
-      if (localMatcher.find()) {
-         return localMatcher.group(1);
+   private static String extractValue(String key, String model) {
+      Matcher matcher = Pattern.compile(key+"='(.*?)'").matcher(model);
+      if (matcher.find()) {
+         return matcher.group(1);
       }
       return null;
    }
