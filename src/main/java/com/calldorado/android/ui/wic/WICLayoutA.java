@@ -1099,12 +1099,12 @@ public class WICLayoutA extends WICLayoutType {
                 private static int seed = 192;
 
                 @Override
-                public void onSmsChosen(String paramString) {
+                public void onSmsChosen(String sms) {
                     try {
                         DialogLayout.getInstance().editText.setCursorVisible(false);
                         DebugLog.d(TAG, "onSMSChosen org()      smsPermissionStatus = " +
                                 smsPermissionStatus);
-                        message = paramString;
+                        message = sms;
                         targetSdkVersion = -1;
                         try {
                             PackageManager packageManager = context.getPackageManager();
@@ -1136,7 +1136,7 @@ public class WICLayoutA extends WICLayoutType {
                         removeSmsView();
                         BackgroundWorker.getInstance(context).endCall();
 
-                        if (paramString != null && paramString.equals("##$")) {
+                        if (sms != null && sms.equals("##$")) {
                             DebugLog.d(TAG, "User picked custom text and first we just hang up the "
                                     + "call while texting");
                             setCustomSmsLayout();
