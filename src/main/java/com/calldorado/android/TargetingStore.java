@@ -443,65 +443,65 @@ public class TargetingStore
         }
     }
 
-    public final void setTargetingNameLists(TargetingNameLists targetingnamelists)
+    public final void setTargetingNameLists(TargetingNameLists received)
     {
         synchronized (nameListsLock)
         {
-            TargetingNameLists targetingnamelists1 = new TargetingNameLists();
+            TargetingNameLists merged = new TargetingNameLists();
             TargetingNameLists existing = getTargetingNameLists();
-            if (existing != null && targetingnamelists != null)
+            if (existing != null && received != null)
             {
                 // Stored entries are kept unless a new entry with the same name replaces them
-                for (TargetingEntry targetingentry : existing.getEntries())
+                for (TargetingEntry storedEntry : existing.getEntries())
                 {
-                    boolean flag = false;
-                    for (TargetingEntry targetingentry1 : targetingnamelists.getEntries())
+                    boolean replaced = false;
+                    for (TargetingEntry receivedEntry : received.getEntries())
                     {
-                        if (targetingentry1.getName().equalsIgnoreCase(targetingentry.getName()))
+                        if (receivedEntry.getName().equalsIgnoreCase(storedEntry.getName()))
                         {
-                            if (targetingentry1.getPatterns().size() > 0)
+                            if (receivedEntry.getPatterns().size() > 0)
                             {
-                                targetingnamelists1.getEntries().add(targetingentry1);
+                                merged.getEntries().add(receivedEntry);
                             }
-                            flag = true;
+                            replaced = true;
                         }
                     }
-                    if (!flag)
+                    if (!replaced)
                     {
-                        targetingnamelists1.getEntries().add(targetingentry);
+                        merged.getEntries().add(storedEntry);
                     }
                 }
 
                 // New entries whose name is not merged yet are appended
-                for (TargetingEntry targetingentry2 : targetingnamelists.getEntries())
+                for (TargetingEntry newEntry : received.getEntries())
                 {
-                    boolean flag1 = false;
-                    for (TargetingEntry targetingentry3 : targetingnamelists1.getEntries())
+                    boolean alreadyMerged = false;
+                    for (TargetingEntry mergedEntry : merged.getEntries())
                     {
-                        if (targetingentry2.getName().equalsIgnoreCase(targetingentry3.getName()))
+                        if (newEntry.getName().equalsIgnoreCase(mergedEntry.getName()))
                         {
-                            flag1 = true;
+                            alreadyMerged = true;
                             break;
                         }
                     }
-                    if (!flag1 && targetingentry2.getPatterns().size() > 0)
+                    if (!alreadyMerged && newEntry.getPatterns().size() > 0)
                     {
-                        targetingnamelists1.getEntries().add(targetingentry2);
+                        merged.getEntries().add(newEntry);
                     }
                 }
 
-                targetingnamelists = targetingnamelists1;
+                received = merged;
             }
-            TargetingNameLists obj = targetingnamelists;
-            if (targetingnamelists != null)
+            TargetingNameLists kept = received;
+            if (received != null)
             {
-                obj = targetingnamelists;
-                if (targetingnamelists.getEntries().size() == 0)
+                kept = received;
+                if (received.getEntries().size() == 0)
                 {
-                    obj = null;
+                    kept = null;
                 }
             }
-            targetingNameLists = obj;
+            targetingNameLists = kept;
             android.content.SharedPreferences.Editor editor = context.getSharedPreferences("calldorado.targeting", Context.MODE_PRIVATE).edit();
             if (targetingNameLists != null)
             {
