@@ -145,10 +145,9 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 			cursor.close();
 		}
 
-		long newDate = time;
 		DebugLog.log("CallLogDbHelper", "STAMP newdate  = " + time);
 		DebugLog.log("CallLogDbHelper", "STAMP currentDate  = " + currentDate);
-		long diff = newDate - currentDate;
+		long diff = time - currentDate;
 		DebugLog.log("CallLogDbHelper", "Diff = " + diff);
 		if (diff > 0) {
 			DebugLog.log("CallLogDbHelper", "minutes = " + (diff / (1000 * 60)));
@@ -205,8 +204,7 @@ public final class CallLogDbHelper extends SQLiteOpenHelper {
 	}
 
 	private static boolean isInTimeRange(long currentDate, long time) {
-		long newDate = time;
-		long diff = newDate - currentDate;
+		long diff = time - currentDate;
 		DebugLog.log("CallLogDbHelper", "checkTime newdate  = " + time);
 		DebugLog.log("CallLogDbHelper", "checkTime currentDate  = " + currentDate);
 		DebugLog.log("CallLogDbHelper", "checkTime diff  = " + diff);
