@@ -82,7 +82,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.MyView
         date = new Date();
         cal.setTime(date);
 
-        final String currentDay = Utils.convertServerDateToUserTimeZone(messagesModel.getTimestamp()).substring(0, 10);
+        final String currentDay = year + "-" + month + "-" + day;
         final String previousDay = position > 0 ? Utils.convertServerDateToUserTimeZone(messagesModelList.get(position - 1).getTimestamp()).substring(0, 10) : null;
         if (!currentDay.equals(previousDay)) {
             messageDate = day + "/" + month + "/" + year;
