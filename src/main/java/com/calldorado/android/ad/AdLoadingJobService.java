@@ -29,7 +29,9 @@ import com.calldorado.android.ui.debugDialogItems.DebugUiUtils;
 import com.calldorado.android.ui.debugDialogItems.debugFragments.OverviewCalldoradoFragment;
 import com.calldorado.util.CalldoradoUtils;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdLoadingJobService extends JobService implements AdLoadingListener {
 
@@ -38,7 +40,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
     private static final String LOG_TAG = AdLoadingJobService.class.getSimpleName();
     private CalldoradoApplication application;
     private int activeWaterfalls = 0;
-    private JobParameters jobParameters;
+    private final List<JobParameters> jobParameters = new CopyOnWriteArrayList<>();
 
     // Network events collected for the debug overview
     private NetworkModelList debugLogEntries;
@@ -179,7 +181,6 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
     public boolean onStartJob(JobParameters params) {
 
 
-        jobParameters = params;
         String jobAction = "default";
         switch (params.getJobId()) {
             case 1000:
@@ -254,6 +255,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
         if (!CalldoradoUtils.isNetworkConnected(getApplicationContext())) {
 
             DebugLog.d(LOG_TAG, "onStartJob: No network! Listen to network updated.");
+            jobParameters.add(params);
 
             if(!defaultNetworkCallbackSet) {
                 if(getSystemService(Context.CONNECTIVITY_SERVICE) != null) {
@@ -300,6 +302,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
 
                 application.setAdLoading(true);
                 activeWaterfalls++;
+                jobParameters.add(params);
 
                 DebugLog.d(LOG_TAG, "activeWaterfalls=" + activeWaterfalls);
 
@@ -389,7 +392,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
 				StatsReceiver.broadcastStats(this, "waterfall_fill", null);
 				CalldoradoUtils.logEvent(this, "waterfall_fill", CalldoradoUtils.EventTarget.crashlytics, adResultSet.getDescription());
 
-				jobFinished(jobParameters, false);
+				finishJobs(false);
 			} else {
 				OverviewCalldoradoFragment.markError(clientConfig);
 
@@ -402,7 +405,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
 				StatsReceiver.broadcastStats(this, "waterfall_no_fill", null);
 				CalldoradoUtils.logEvent(this, "waterfall_no_fill", CalldoradoUtils.EventTarget.crashlytics, adResultSet.getDescription());
 
-				jobFinished(jobParameters, true);
+				finishJobs(true);
 			}
 		} else {
 			DebugLog.e(LOG_TAG, "adResultSet==null - waterfall list might be empty");
@@ -416,10 +419,17 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
 
 			CalldoradoUtils.logEvent(this, "waterfall_no_fill", CalldoradoUtils.EventTarget.crashlytics, "");
 
-			jobFinished(jobParameters, true);
+			finishJobs(true);
 		}
 
 	}
+
+    private void finishJobs(boolean wantsReschedule) {
+        for (JobParameters params : jobParameters) {
+            jobParameters.remove(params);
+            jobFinished(params, wantsReschedule);
+        }
+    }
 
     @Override
     public void onDestroy() {
@@ -462,7 +472,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
             if(!application.isAdLoading() &&
                     CalldoradoUtils.isNetworkConnected(getApplicationContext())){
                 unregisterNetworkListeners();
-                jobFinished(jobParameters, false);
+                finishJobs(false);
                  scheduleAdLoadingJob(getApplicationContext(),
                         "SERVICE_RECOVERED_INTENT");
 

@@ -6,16 +6,23 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import com.calldorado.CdoTestSupport;
 import com.calldorado.android.CalldoradoApplication;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowJobService;
 
@@ -64,5 +71,29 @@ public class AdLoadingJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ShadowJobService) Shadow.extract(again)).getIsJobFinished());
         assertEquals(1, cdo.getAdPriorityQueue().size());
+    }
+
+    /** Records the id of each job that the service finishes. */
+    @Implements(JobService.class)
+    public static class RecordingJobService extends ShadowJobService {
+        final List<Integer> finished = new ArrayList<>();
+
+        @Implementation
+        protected void jobFinished(JobParameters params, boolean wantsReschedule) {
+            finished.add(params.getJobId());
+            super.jobFinished(params, wantsReschedule);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingJobService.class)
+    public void jobSkippedDuringTheWaterfallLeavesTheWaterfallsJobToBeFinished() throws Exception {
+        cdo.getClientConfig().setAdMode(1);
+        cdo.getClientConfig().setLoadType(4);
+        AdLoadingJobService service = Robolectric.buildService(AdLoadingJobService.class).create().get();
+        assertTrue(service.onStartJob(params(1000)));
+        assertTrue(service.onStartJob(params(5000)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(5000, 1000), ((RecordingJobService) Shadow.extract(service)).finished);
     }
 }
