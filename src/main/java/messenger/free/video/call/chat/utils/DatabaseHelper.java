@@ -134,6 +134,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "(" +
                 "id" + " INTEGER PRIMARY KEY AUTOINCREMENT " + " ," +
                 messageID + " TEXT" + "," +
+                Muid + " TEXT" + " ," +
+                id_sender2 + " TEXT" + " ," +
+                id_receiver + " TEXT" + " ," +
+                timestamp + " TEXT" + " ," +
+                profileImage_sender + " TEXT" + " ," +
+                profileImage_receiver + " TEXT" + " ," +
+                username_sender + " TEXT" + " ," +
+                username_receiver + " TEXT" + " ," +
+                name_sender + " TEXT" + " ," +
+                name_receiver + " TEXT" + " ," +
+                country_receiver + " TEXT" + " ," +
+                lastseen + " TEXT" + " ," +
                 mvId + " TEXT" + " ," +
                 mvSender + " TEXT" + " ," +
                 mvReceiver + " TEXT" + " ," +
@@ -259,7 +271,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         values.put(Muid,Muid1);
-        values.put(message_id, message_id1);
+        values.put(messageID, message_id1);
         values.put(id_sender2,id_sender2a);
         values.put(id_receiver, id_receiver1);
         values.put(Message, message1);
