@@ -38,7 +38,7 @@ interface ActivityRecognitionDao {
     fun countAll(): Long
 
     @Query("SELECT * FROM tbl_activity_recognition WHERE id = :id")
-    fun getActivityRecognitionEntity(id: Long): ActivityRecognitionEntity
+    fun getActivityRecognitionEntity(id: Long): ActivityRecognitionEntity?
 
     @Query("SELECT * FROM tbl_activity_recognition " +
             "ORDER BY created_at DESC LIMIT :limit")

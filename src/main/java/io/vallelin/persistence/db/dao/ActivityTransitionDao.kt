@@ -40,7 +40,7 @@ interface ActivityTransitionDao {
     fun countAll(): Long
 
     @Query("SELECT * FROM tbl_activity_transition WHERE id = :id")
-    fun getActivityTransitionEntity(id: Long): ActivityTransitionEntity
+    fun getActivityTransitionEntity(id: Long): ActivityTransitionEntity?
 
     @Query("SELECT * FROM tbl_activity_transition " +
             "ORDER BY created_at DESC LIMIT :limit")

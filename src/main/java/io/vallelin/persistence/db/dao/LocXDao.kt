@@ -42,7 +42,7 @@ interface LocXDao {
 
 
     @Query("SELECT * FROM tbl_loc_x ORDER BY loc_at DESC LIMIT 1")
-    fun loadMostRecentLocXEntity(): LocXEntity
+    fun loadMostRecentLocXEntity(): LocXEntity?
 
 
     @Query("SELECT * FROM tbl_loc_x ORDER BY loc_at DESC")
@@ -67,7 +67,7 @@ interface LocXDao {
 
 
 
-    @Query("SELECT COUNT(*) FROM tbl_loc_x where motion = 'OTHER'")
+    @Query("SELECT COUNT(*) FROM tbl_loc_x where provider = :source and day_month_year = :dayMonthYear")
     fun countForSourceAndDay(source: String, dayMonthYear: String): Int
 
 }

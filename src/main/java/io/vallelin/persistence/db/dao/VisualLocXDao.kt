@@ -35,7 +35,7 @@ interface VisualLocXDao {
 
 
     @Query("select * from tbl_visual_loc_x where loc_at =:loc_at")
-    fun loadVisualLocXEntity(loc_at: Long): VisualLocXEntity
+    fun loadVisualLocXEntity(loc_at: Long): VisualLocXEntity?
 
 
     @Query("select * from tbl_visual_loc_x where loc_at =:loc_at")

@@ -53,7 +53,7 @@ interface WorkReportDao {
 
 
     @Query("SELECT * FROM tbl_work_report WHERE endpoint = 0 AND tag = :tag ORDER BY time_collected DESC LIMIT 1")
-    fun loadMostRecentWorkReport(tag: String?): WorkReportEntity
+    fun loadMostRecentWorkReport(tag: String?): WorkReportEntity?
 
 
 
