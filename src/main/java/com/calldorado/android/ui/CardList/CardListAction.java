@@ -1,11 +1,13 @@
 package com.calldorado.android.ui.CardList;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.calldorado.android.DebugLog;
 
-public final class CardListAction {
+public final class CardListAction implements Serializable {
 
     public String type = "";
     public String name = "";
