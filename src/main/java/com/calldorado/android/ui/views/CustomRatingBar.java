@@ -26,6 +26,9 @@ public class CustomRatingBar extends LinearLayout {
 
     public void setHalfStars(boolean halfStars) { this.halfStars = halfStars; }
 
+    /** Shows the given rating (0 to 5) on the stars. */
+    public void setRating(float rating) { this.rating = rating; setupStars(); }
+
     /** (Re)builds the five stars; a tap sets the rating unless only for display. */
     public void setupStars() {
         removeAllViews();

@@ -171,6 +171,10 @@ public final class CustomWebSocketListener extends WebSocketListener {
         return webSocket1;
     }
 
+    public void setPeerConnection(PeerConnection peerConnection) {
+        this.peerConnection = peerConnection;
+    }
+
     public void saveIceCandidate(JSONObject data) throws JSONException {
         IceCandidate iceCandidate = new IceCandidate(data.getString("id"), Integer.parseInt(data.getString("label")), data.getString("candidate"));
         peerConnection.addIceCandidate(iceCandidate);
