@@ -267,6 +267,7 @@ public class AdLoadingJobService extends JobService implements AdLoadingListener
                                 networkCallback);
                     }else {
                         DebugLog.d(LOG_TAG, "API version not supported");
+                        jobParameters.remove(params);
                         jobFinished(params, true);
                         DebugLog.d(LOG_TAG, "connectivityManager is " + connectivityManager + ", Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
                     }
